@@ -1,0 +1,43 @@
+package tw.pelrolio.android.ui.Declare.contract;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.taltarix.android.base.activity.view.ActivityDelegate;
+
+import tw.pelrolio.android.bean.Declare.UserCheckScanBean;
+
+/**
+ * The pass-card screen shows one card holder's name, type, room, card id and photo.
+ */
+public interface PassCardContract {
+    interface PassCardView extends ActivityDelegate {
+        void setTvUserNameText(String string);
+
+        void setTvUserTypeText(String string);
+
+        void setTvRoomNumText(String string);
+
+        void setTvCardIdText(String string);
+
+        /**
+         * Shows the image decoded from the card's picture bytes.
+         */
+        void setImageBitmap(Bitmap decodeByteArray);
+
+        void getScanPassCard(String cardNo);
+
+        void exit();
+
+        void initActionBar();
+    }
+
+    interface PassCardPresenter {
+        public void onScanResult(UserCheckScanBean result);
+
+        /**
+         * Receives the Intent handed back by the picker.
+         */
+        public void onPicked(Intent data);
+    }
+}

@@ -1,0 +1,255 @@
+package tw.pelrolio.android.ui.Declare.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.chainstrong.httpmodel.base.BaseObserver;
+import com.taltarix.android.base.activity.BaseFragment;
+
+import tw.pelrolio.android.R;
+import tw.pelrolio.android.bean.Declare.UserCheckScanBean;
+import tw.pelrolio.android.bean.Report.RoomSignBean;
+import tw.pelrolio.android.databinding.FragmentUserRegisterBinding;
+import tw.pelrolio.android.inspectionplan.api.InspectionPlanApi;
+import tw.pelrolio.android.service.response.BaseResponseBean;
+import tw.pelrolio.android.ui.Declare.SelectGoalActivity;
+import tw.pelrolio.android.ui.Declare.contract.RegisterContract;
+import tw.pelrolio.android.ui.Declare.presenter.CheckInOutPresenter;
+import tw.pelrolio.android.ui.select.ReportHouseSelectActivity;
+
+/**
+ * Check-in/out form with name and id inputs, room and goal pickers, and two submit buttons that
+ * differ only in the user type sent.
+ */
+public class RegisterFragment extends BaseFragment implements RegisterContract.RegisterView {
+    private RegisterContract.RegisterPresenter presenter;
+    private FragmentUserRegisterBinding binding;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_register, container, false);
+        // The presenter must exist before onActivityCreated calls start(). The binding is already
+        // inflated at that point.
+        presenter = new CheckInOutPresenter(this);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        presenter.start();
+    }
+
+    @Override
+    public void bindClicks() {
+        binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Main submit registers the typed name and id with type 1.
+                presenter.register(binding.etName.getText().toString(), binding.etContent.getText().toString(), 1);
+            }
+        });
+
+        binding.btnSecondSubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Second submit sends the same inputs with type 0.
+                presenter.register(binding.etName.getText().toString(), binding.etContent.getText().toString(), 0);
+            }
+        });
+
+        binding.roomLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.onRoomClick();
+            }
+        });
+
+        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Tapping the footer re-runs the presenter's resume handling.
+                presenter.onResume();
+            }
+        });
+    }
+
+    @Override
+    public void setFooterVisibility(int visibility) {
+        binding.footerLayout.setVisibility(visibility);
+    }
+
+    @Override
+    public void setGoalText(String string) {
+        binding.tvGoal.setText(string);
+    }
+
+    @Override
+    public void setRoomText(String string) {
+        binding.tvRoom.setText(string);
+    }
+
+    @Override
+    public void setCardIdText(String string) {
+        binding.tvCardId.setText(string);
+    }
+
+    @Override
+    public void setUserNameText(String string) {
+        binding.tvUserName.setText(string);
+    }
+
+    @Override
+    public void setUserTypeText(String string) {
+        binding.tvUserType.setText(string);
+    }
+
+    @Override
+    public void setExtraVisibility(int visibility) {
+        // The extra block and its divider line are always shown or hidden together.
+        binding.extraLayout.setVisibility(visibility);
+        binding.extraLine.setVisibility(visibility);
+    }
+
+    @Override
+    public void setHintText(String string) {
+        binding.tvHint.setText(string);
+    }
+
+    @Override
+    public void setNameInput(String string) {
+        binding.etName.setText(string);
+    }
+
+    @Override
+    public void setIdInput(String string) {
+        binding.etContent.setText(string);
+    }
+
+    @Override
+    public void setHintColor(int resId) {
+        // Needs the fragment attached, since getContext() is used to resolve the colour resource.
+        binding.tvHint.setTextColor(ContextCompat.getColor(getContext(), resId));
+    }
+
+    @Override
+    public void setSubmitEnabled(boolean enabled) {
+        binding.btnSubmit.setEnabled(enabled);
+    }
+
+    @Override
+    public void setSecondSubmitEnabled(boolean enabled) {
+        binding.btnSecondSubmit.setEnabled(enabled);
+    }
+
+    @Override
+    public void setSubmitBackground(int id) {
+        // id is a drawable resource id resolved against the current context.
+        binding.btnSubmit.setBackground(ContextCompat.getDrawable(getContext(), id));
+    }
+
+    @Override
+    public void setSecondBackground(int id) {
+        binding.btnSecondSubmit.setBackground(ContextCompat.getDrawable(getContext(), id));
+    }
+
+    @Override
+    public void submit(String name, int userType, String cardId, String roomNum, String goal, String remark) {
+        // The goal text travels in the position the contract names poDetName.
+        addRequest(InspectionPlanApi.submitCheckInOut(name, userType, cardId, roomNum, goal, remark), new BaseObserver() {
+            @Override
+            protected void onSuccess(Object s) {
+                handleResponse((String) s);
+            }
+
+            @Override
+            protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
+                showMsg(msg);
+            }
+
+            @Override
+            protected void onStart() {
+                setProgressVisible(true);
+            }
+
+            @Override
+            protected void onFinish() {
+                setProgressVisible(false);
+            }
+
+            protected void handleResponse(String responseInfo) {
+                BaseResponseBean baseResponse = new Gson().fromJson(responseInfo, new TypeToken<BaseResponseBean>() {
+                }.getType());
+                // The server message is shown whether the result succeeded or not. The inputs are
+                // cleared only on success, so a rejected entry stays editable for a resend.
+                showMsg(baseResponse.getData().toString());
+                if (baseResponse.isResult()) {
+                    binding.etName.setText("");
+                    binding.etContent.setText("");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void openGoalSelect() {
+        Intent intent_SiteCheckingHgd = new Intent();
+        // SINGLE_TOP reuses the picker if it is already on top instead of stacking another one.
+        intent_SiteCheckingHgd.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent_SiteCheckingHgd.setClass(getActivity(), SelectGoalActivity.class);
+        // Request code 9 must match the goal case in onActivityResult.
+        startActivityForResult(intent_SiteCheckingHgd, 9);
+    }
+
+    @Override
+    public void openRoomSelect() {
+        Intent intent = new Intent();
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.setClass(getActivity(), ReportHouseSelectActivity.class);
+        // Request code 8 must match the room case in onActivityResult.
+        startActivityForResult(intent, 8);
+    }
+
+    public void onScanResult(UserCheckScanBean result) {
+        presenter.onScanResult(result);
+    }
+
+    public void onGoalPicked() {
+        presenter.onGoalClick();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled pickers and results without data are ignored, which leaves the form unchanged.
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            // 8: room selection, 9: goal selection
+            switch (requestCode) {
+                case 8:
+                    // This key must match the extra the room picker stores its RoomSignBean under.
+                    // A different key yields null here.
+                    RoomSignBean roomSignBean = data.getParcelableExtra("JhRoomSignBean");
+                    presenter.onRoomSigned(roomSignBean);
+                    break;
+                case 9:
+                    // The picked text is written into etContent, the same field that register()
+                    // sends as its id argument. It does not go through the presenter.
+                    String content = data.getStringExtra("mContent");
+                    binding.etContent.setText(content);
+                default:
+                    break;
+            }
+        }
+    }
+}

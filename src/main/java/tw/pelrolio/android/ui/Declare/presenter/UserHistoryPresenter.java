@@ -1,0 +1,83 @@
+package tw.pelrolio.android.ui.Declare.presenter;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tw.pelrolio.android.bean.Declare.UserCheckScanBean;
+import tw.pelrolio.android.bean.Declare.UserHistoryBean;
+import tw.pelrolio.android.ui.Declare.contract.HistoryContract;
+import tw.pelrolio.android.utils.StringUtils;
+
+public class UserHistoryPresenter implements HistoryContract.HistoryPresenter {
+
+    private HistoryContract.HistoryView view;
+    private UserCheckScanBean scanBean;
+    /**
+     * True while the pending request is for a later page, so its result is appended instead of
+     * replacing the list.
+     */
+    private boolean isReHis;
+    private int pageIndex, pageSize;
+
+    public UserHistoryPresenter(HistoryContract.HistoryView view) {
+        this.view = view;
+        this.pageIndex = 1;
+        this.pageSize = 10;
+        this.isReHis = false;
+    }
+
+    @Override
+    public void start() {
+        view.initRecycler();
+        view.setupRefresh();
+    }
+
+    @Override
+    public void onScanResult(UserCheckScanBean scanBean) {
+        this.scanBean = scanBean;
+        // A new scan keeps the current page index and append mode.
+        onResume();
+    }
+
+    @Override
+    public void refresh() {
+        isReHis = false;
+        pageIndex = 1;
+        onResume();
+    }
+
+    @Override
+    public void loadMore() {
+        isReHis = true;
+        // The page advances before the request, so the first load more asks for page 2.
+        pageIndex++;
+        onResume();
+    }
+
+    @Override
+    public void onResume() {
+        if (scanBean != null) {
+            view.requestHistory(scanBean.getPassCardID(), pageIndex, pageSize);
+        } else {
+            // With no scanned card nothing is requested, but the refresh indicator still has to
+            // stop.
+            view.stopRefreshing();
+        }
+    }
+
+    @Override
+    public void onHistoryLoaded(List<UserHistoryBean> beans) {
+        // Null becomes an empty list, so a first page with no records shows the empty view.
+        if (StringUtils.isEmpty(beans)) {
+            beans = new ArrayList<>();
+        }
+        if (!isReHis) {
+            view.setEmptyVisibility(beans.size() > 0 ? View.GONE : View.VISIBLE);
+            view.showHistory(beans);
+        } else {
+            view.appendHistory(beans);
+        }
+    }
+}

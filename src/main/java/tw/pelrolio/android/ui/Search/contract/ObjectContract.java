@@ -1,0 +1,27 @@
+package tw.pelrolio.android.ui.Search.contract;
+
+import java.util.List;
+
+import com.taltarix.android.base.activity.delegate.ActivityDelegate;
+
+import tw.pelrolio.android.bean.Search.PointObjectBean;
+
+/**
+ * Presenter and view pair for the object list. Fetched results go back to the presenter through
+ * onObjectsLoaded.
+ */
+public interface ObjectContract {
+    interface View extends ActivityDelegate {
+        void showLoading();
+        void hideProgress();
+        void setEmptyVisible(int visibility);
+        void showObjectList(List<PointObjectBean> items);
+        void showMessage(String text);
+    }
+
+    interface Presenter {
+        void searchObjects(String query);
+        void loadObjects();
+        void onObjectsLoaded(List<PointObjectBean> list);
+    }
+}

@@ -1,0 +1,40 @@
+package tw.pelrolio.android.ui.Search.presenter;
+
+import android.content.Intent;
+
+import tw.pelrolio.android.entity.manager.UserManager;
+import tw.pelrolio.android.entity.manager.impl.UserManagerFactory;
+import tw.pelrolio.android.ui.Search.contract.CustomerInfoContract;
+
+public class PointDetailPresenter implements CustomerInfoContract.Presenter {
+
+    private CustomerInfoContract.View2 view;
+
+    private UserManager dataSource;
+
+    private String sysPointId;
+    private String pointId;
+
+    public PointDetailPresenter(CustomerInfoContract.View2 view) {
+        this.view = view;
+        dataSource = UserManagerFactory.getInstance();
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+        sysPointId = intent.getStringExtra("SysPointID");
+        pointId = intent.getStringExtra("PointID");
+        // Both extras are required. Each missing one shows "参数异常" and asks the view to exit.
+        if (sysPointId == null) {
+            view.showMsg("参数异常");
+            view.exit();
+        }
+        if (pointId == null) {
+            view.showMsg("参数异常");
+            view.exit();
+        }
+        view.initActionBar();
+        // initTab takes pointId first, then sysPointId; swapping the arguments mixes the two ids.
+        view.initTab(pointId, sysPointId);
+    }
+}
