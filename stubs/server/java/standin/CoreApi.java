@@ -1,0 +1,31 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/**
+ * The stand-in server's users and communities (seed file core.json): sign-in and the lists of the
+ * organisation tree.
+ */
+final class CoreApi {
+    static final JsonObject DATA = StandInServer.seed("core.json");
+
+    private CoreApi() {
+    }
+
+    static void register(StandInServer server) {
+        server.on("login", p -> {
+            JsonObject user = StandInServer.find(users(), "UserCode", StandInServer.param(p, "UserName"));
+            if (user == null || !user.get("PassWord").getAsString().equals(StandInServer.param(p, "PassWord"))) {
+                throw new StandInServer.Failure("用户名或密码错误");
+            }
+            JsonArray list = new JsonArray();
+            list.add(user);
+            return list;
+        });
+    }
+
+    static JsonArray users() {
+        return DATA.getAsJsonArray("users");
+    }
+}
