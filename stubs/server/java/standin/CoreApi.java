@@ -23,6 +23,7 @@ final class CoreApi {
             list.add(user);
             return list;
         });
+        server.on("getProjectList", p -> DATA.getAsJsonArray("communities"));
     }
 
     static JsonArray users() {

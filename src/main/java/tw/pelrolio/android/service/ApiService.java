@@ -33,6 +33,11 @@ public final class ApiService {
         }.getType(), "login", "UserName", username, "PassWord", password);
     }
 
+    /** The organisation tree the user may switch to; data is a list of Community. */
+    public static Observable<String> getProjectList() {
+        return post("getProjectList", "UserCode", user().getUserCode());
+    }
+
     // ---- requests of the main screens ----
 
 
