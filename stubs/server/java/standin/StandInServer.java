@@ -40,6 +40,15 @@ public final class StandInServer {
         Object handle(Map<String, String> params) throws Failure;
     }
 
+    /** A whole reply of another shape than the envelope (a service that answers in its own form). */
+    public static final class Reply {
+        final JsonObject body;
+
+        public Reply(JsonObject body) {
+            this.body = body;
+        }
+    }
+
     /** A refused request: the message is sent back with Result false. */
     public static final class Failure extends Exception {
         public Failure(String message) {
@@ -50,6 +59,7 @@ public final class StandInServer {
     private StandInServer() {
         CoreApi.register(this);
         // ---- areas ----
+        PayApi.register(this);
 
 
     }
@@ -97,8 +107,12 @@ public final class StandInServer {
             synchronized (this) {
                 data = handler.handle(form(exchange));
             }
-            reply.addProperty("Result", true);
-            reply.addProperty("data", data instanceof String ? (String) data : GSON.toJson(data));
+            if (data instanceof Reply) {
+                reply = ((Reply) data).body;
+            } else {
+                reply.addProperty("Result", true);
+                reply.addProperty("data", data instanceof String ? (String) data : GSON.toJson(data));
+            }
         } catch (Failure e) {
             reply.addProperty("Result", false);
             reply.addProperty("data", e.getMessage());

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.bean.Linepayment.PaymentBean;
 import tw.pelrolio.android.bean.Linepayment.PaymentDetailBean;
-import tw.pelrolio.android.entity.session.UserManager;
-import tw.pelrolio.android.entity.session.impl.UserManagerFactory;
+import tw.pelrolio.android.entity.model.UserManager;
+import tw.pelrolio.android.entity.model.impl.UserManagerFactory;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.ui.LinePayment.contract.PaymentContract;
 import tw.pelrolio.android.utils.DateUtils;
@@ -177,7 +177,7 @@ public class PaymentPresenterImpl implements PaymentContract.PaymentPresenter {
         dataBase = new StringBuilder("{\"Type\": 1, \"Data\":" + dataBase + "}");
         Log.e("查看dataBase前", dataBase.toString());
         // Usernames containing "1301" are sent through the ZT payment request
-        if (userSession.getUser().getUsername().contains("1301")) {
+        if (userSession.getLoginUser().getUsername().contains("1301")) {
             view.postOnPayZT(StringUtils.isEmpty(roomId) ? "" : roomId,
                     StringUtils.isEmpty(custId) ? "" : custId,
                     payType,
@@ -198,10 +198,11 @@ public class PaymentPresenterImpl implements PaymentContract.PaymentPresenter {
             UserInfo userInfo = userSession.getUserInfo();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("Type", 1);
-            // On this path feesIds must already be JSON array text. Its FeesID keys are renamed to
-            // FeesId to match the pay body. If the text does not parse, nothing is sent and the
-            // error is only printed.
-            JSONArray array = new JSONArray(feesIds.replace("FeesID", "FeesId"));
+            // Each ID of the comma list becomes one {"FeesId":...} object, as in the pay body.
+            JSONArray array = new JSONArray();
+            for (String aSplit : feesIds.split(",")) {
+                array.put(new JSONObject().put("FeesId", aSplit));
+            }
             jsonObject.put("Data", array);
             Log.e("查看dataBase前", jsonObject.toString());
             // Without user info, the community ID is sent as an empty string.

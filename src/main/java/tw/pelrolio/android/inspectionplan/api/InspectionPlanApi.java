@@ -1,0 +1,51 @@
+package tw.pelrolio.android.inspectionplan.api;
+
+import b.a.Observable;
+import tw.pelrolio.android.service.ApiService;
+
+/**
+ * The server's requests of the payment and inspection screens, posted like ApiService's; each
+ * reply is handed on as text, which the screens parse themselves.
+ */
+public final class InspectionPlanApi {
+    private InspectionPlanApi() {
+    }
+
+    // ---- requests of the online payment ----
+
+    /** The sum, period and names of the fees; feesLines is the Base64 of [{"FeesID":..},..]. */
+    public static Observable<String> queryFeesInfo(String roomId, String custId, String feesLines) {
+        return ApiService.post("queryFeesInfo", "RoomID", roomId, "CustID", custId, "FeesLines", feesLines);
+    }
+
+    /** Creates an unpaid order for the fees of feesList ({"Type":1,"Data":[{"FeesId":..},..]}). */
+    public static Observable<String> onPay(String roomId, String custId, int payWayId, int orderFlag, String feesList) {
+        return ApiService.post("onPay", "RoomID", roomId, "CustID", custId, "PayWayID", payWayId,
+                "OrderFlag", orderFlag, "FeesList", feesList);
+    }
+
+    /** Creates an unpaid order like onPay, through the ZT channel. */
+    public static Observable<String> onPayZT(String roomId, String custId, int payWayId, String feesList) {
+        return ApiService.post("onPayZT", "RoomID", roomId, "CustID", custId, "PayWayID", payWayId,
+                "FeesList", feesList);
+    }
+
+    /**
+     * Asks the notice service for the pay link of a reminder. The request goes to the server like
+     * the others; service only names the notice service (its address is a placeholder). The reply
+     * is the notice service's {"status":200,"data":link,"msg":..}.
+     */
+    public static Observable<String> onPayHYForSMS(String service, String commId, String roomId, String custId,
+                                                   String feesList) {
+        return ApiService.post("onPayHYForSMS", "Service", service, "CommID", commId, "RoomID", roomId,
+                "CustID", custId, "FeesList", feesList);
+    }
+
+    /** The order's state: Result true with the server's text once it is paid. */
+    public static Observable<String> queryOrderStatus(String orderNo) {
+        return ApiService.post("queryOrderStatus", "OrderNo", orderNo);
+    }
+
+    // ---- requests of the inspection screens ----
+
+}
