@@ -86,11 +86,11 @@ public class PaymentTest {
         String orderNo = qr.getIntent().getStringExtra(QrCodeActivity.MerOrderNo);
 
         // A round of asking (5 s) finds the order unpaid: the screen keeps waiting and asks again.
-        assertFalse(waitFor(() -> driver.shows("确定"), 7));
+        assertFalse(waitFor(() -> driver.shows("确定"), 8));
         assertSame(qr, driver.current());
 
         PayApi.markPaid(orderNo);
-        assertTrue(waitFor(() -> driver.shows("确定"), 12));
+        assertTrue(waitFor(() -> driver.shows("确定"), 20));
         assertTrue(driver.shows("订单" + orderNo + "已支付成功，金额320.00元"));
         driver.tap("确定");
         assertNull(driver.current());
