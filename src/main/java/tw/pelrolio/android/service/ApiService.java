@@ -1,5 +1,6 @@
 package tw.pelrolio.android.service;
 
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
@@ -15,6 +16,14 @@ import java.util.List;
 import b.a.Observable;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.app.App;
+import tw.pelrolio.android.bean.ArrearsSearch.ArrearsCustBean;
+import tw.pelrolio.android.bean.ArrearsSearch.ArrearsDetailBean;
+import tw.pelrolio.android.bean.ArrearsSearch.ArrearsHurryBean;
+import tw.pelrolio.android.bean.ArrearsSearch.ArrearsParkingBean;
+import tw.pelrolio.android.bean.ArrearsSearch.ArrearsReasonBean;
+import tw.pelrolio.android.bean.ArrearsSearch.ArrearsSearchFruitBean;
+import tw.pelrolio.android.bean.ArrearsSearch.ArrearsSendBean;
+import tw.pelrolio.android.bean.Report.RoomSignBean;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.service.response.BaseResponse;
 
@@ -45,6 +54,70 @@ public final class ApiService {
 
 
     // ---- requests of the arrears screens ----
+
+    /** The community's customers; data is a list of ArrearsCustBean. */
+    public static Observable<BaseResponse<List<ArrearsCustBean>>> getArrearsCustList() {
+        return typed(new TypeToken<List<ArrearsCustBean>>() {
+        }.getType(), "getArrearsCustList", "CommID", user().getCommID());
+    }
+
+    /** The community's parking spaces; data is a list of ArrearsParkingBean. */
+    public static Observable<BaseResponse<List<ArrearsParkingBean>>> getArrearsParkingList() {
+        return typed(new TypeToken<List<ArrearsParkingBean>>() {
+        }.getType(), "getArrearsParkingList", "CommID", user().getCommID());
+    }
+
+    /** The community's houses with their place and owner, for the house picker. */
+    public static Observable<BaseResponse<List<RoomSignBean>>> getRoomSignList() {
+        return typed(new TypeToken<List<RoomSignBean>>() {
+        }.getType(), "getRoomSignList", "CommID", user().getCommID());
+    }
+
+    /** One page of the customers with arrears that match the filters ("" = any). */
+    public static Observable<BaseResponse<ArrearsSearchFruitBean>> getArrearsList(String custId, String custName, String roomId,
+            String roomSign, String carparkId, String carparkName, String fromDate, String toDate, int excludeUrged,
+            int excludeLetter, int pageIndex, int pageSize) {
+        return typed(ArrearsSearchFruitBean.class, "getArrearsList", "CommID", user().getCommID(), "CustID", custId,
+                "CustName", custName, "RoomID", roomId, "RoomSign", roomSign, "CarparkID", carparkId,
+                "CarparkName", carparkName, "FromDate", fromDate, "ToDate", toDate, "ExcludeUrged", excludeUrged,
+                "ExcludeLetter", excludeLetter, "PageIndex", pageIndex, "PageSize", pageSize);
+    }
+
+    /** A customer's unpaid fees by room. */
+    public static Observable<BaseResponse<ArrearsDetailBean>> getArrearsDetail(String custId) {
+        return typed(ArrearsDetailBean.class, "getArrearsDetail", "CustID", custId);
+    }
+
+    /** The arrears reasons. */
+    public static Observable<BaseResponse<List<ArrearsReasonBean>>> getArrearsReason() {
+        return typed(new TypeToken<List<ArrearsReasonBean>>() {
+        }.getType(), "getArrearsReason");
+    }
+
+    /** Registers an arrears reason and its follow-up for the fees (ids joined by commas). */
+    public static Observable<BaseResponse<String>> saveArrearsReason(String custId, String roomId, String link, String reason,
+            String description, String arrearsTime, String returnMark, String feesIds) {
+        return typed(String.class, "saveArrearsReason", "CustID", custId, "RoomID", roomId, "LinkMan", link,
+                "ReasonCode", reason, "Content", description, "ArrearsTime", arrearsTime, "ReturnMark", returnMark,
+                "FeesIDs", feesIds, "UserName", user().getUserName());
+    }
+
+    /** A customer's urge-fee records. */
+    public static Observable<BaseResponse<List<ArrearsHurryBean>>> getUrgeFeeHistory(String custId) {
+        return typed(new TypeToken<List<ArrearsHurryBean>>() {
+        }.getType(), "getUrgeFeeHistory", "CustID", custId);
+    }
+
+    /** The letters sent to a customer. */
+    public static Observable<BaseResponse<List<ArrearsSendBean>>> getSendLetterHistory(String custId) {
+        return typed(new TypeToken<List<ArrearsSendBean>>() {
+        }.getType(), "getSendLetterHistory", "CustID", custId);
+    }
+
+    /** Creates an order for the fees in data ({"Type": 1, "Data": [{"FeesId": ...}]}); data is OrderSN, QrCode, Amount. */
+    public static Observable<BaseResponse<JsonObject>> generateOrder(String roomId, String custId, String data) {
+        return typed(JsonObject.class, "generateOrder", "RoomID", roomId, "CustID", custId, "Data", data);
+    }
 
 
     // ---- requests of the meter reading ----

@@ -3,7 +3,7 @@ package tw.pelrolio.android.ui.ArrearsSearch.contract;
 import android.content.Intent;
 import android.text.SpannableStringBuilder;
 
-import com.taltarix.android.base.activity.contract.ActivityDelegate;
+import com.taltarix.android.base.activity.callback.ActivityDelegate;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package tw.pelrolio.android.ui.ArrearsSearch.contract;
 
 import android.content.Intent;
 
-import com.taltarix.android.base.activity.contract.ActivityDelegate;
+import com.taltarix.android.base.activity.callback.ActivityDelegate;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package tw.pelrolio.android.ui.ArrearsSearch.contract;
 
-import com.taltarix.android.base.activity.contract.ActivityDelegate;
+import com.taltarix.android.base.activity.callback.ActivityDelegate;
 
 import java.util.List;
 

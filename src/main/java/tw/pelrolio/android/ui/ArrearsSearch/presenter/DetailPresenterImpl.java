@@ -98,31 +98,35 @@ public class DetailPresenterImpl implements ArrearsDetailContract.DetailPresente
         String fees = "";
         String feesIds = "";
         String roomId = "";
-        // roomId ends up as the RoomID of the last non-null row. Only fees with isClick() set are
+        // roomId is the RoomID of the row holding the ticked fees. Only fees with isClick() set are
         // collected.
         for (ArrearsDetailBean.DetailsBean detailsBean : detailsList) {
             if (detailsBean == null) {
                 continue;
             }
-            roomId = String.valueOf(detailsBean.getRoomID());
             List<ArrearsDetailBean.DetailsBean.FeesBean> feesBeanList = detailsBean.getFees();
             for (ArrearsDetailBean.DetailsBean.FeesBean feeBean : feesBeanList) {
                 if (feeBean == null) {
                     continue;
                 }
                 if (feeBean.isClick()) {
+                    roomId = String.valueOf(detailsBean.getRoomID());
                     fees += feeBean.getCostName() + ",";
                     feesIds += feeBean.getFeesID() + ",";
                 }
             }
         }
         // Drops the trailing comma, e.g. "12,15," becomes "12,15". With nothing ticked, feesIds
-        // stays empty and is still passed on.
+        // stays empty and the prompt below stops here.
         if (!StringUtils.isEmpty(fees) && fees.contains(",")) {
             fees = fees.substring(0, fees.length() - 1);
         }
         if (!StringUtils.isEmpty(feesIds) && feesIds.contains(",")) {
             feesIds = feesIds.substring(0, feesIds.length() - 1);
+        }
+        if (StringUtils.isEmpty(feesIds)) {
+            view.showMsg("请选择费项");
+            return;
         }
         view.toArrearsRegisterActivity(custId, roomId, feesIds);
     }
@@ -137,20 +141,20 @@ public class DetailPresenterImpl implements ArrearsDetailContract.DetailPresente
         String fees = "";
         String feesIds = "";
         String roomId = "";
-        // Collects the same values as submitRegister: last row's RoomID, and the names and ids of
+        // Collects the same values as submitRegister: the ticked fees' RoomID, and the names and ids of
         // ticked fees.
         for (ArrearsDetailBean.DetailsBean detailsBean : detailsList) {
             if (detailsBean == null) {
                 continue;
             }
-            String roomId1 = String.valueOf(detailsBean.getRoomID());
-            roomId = roomId1;
             List<ArrearsDetailBean.DetailsBean.FeesBean> feesBeanList = detailsBean.getFees();
             for (ArrearsDetailBean.DetailsBean.FeesBean feeBean : feesBeanList) {
                 if (feeBean == null) {
                     continue;
                 }
                 if (feeBean.isClick()) {
+                    String roomId1 = String.valueOf(detailsBean.getRoomID());
+                    roomId = roomId1;
                     fees += feeBean.getCostName() + ",";
                     feesIds += feeBean.getFeesID() + ",";
                 }
@@ -161,6 +165,10 @@ public class DetailPresenterImpl implements ArrearsDetailContract.DetailPresente
         }
         if (!StringUtils.isEmpty(feesIds) && feesIds.contains(",")) {
             feesIds = feesIds.substring(0, feesIds.length() - 1);
+        }
+        if (StringUtils.isEmpty(feesIds)) {
+            view.showMsg("请选择费项");
+            return;
         }
 
         // When the VERSION_TYPE string resource starts with "xianggang", the order body is built
