@@ -50,7 +50,7 @@ public class ArrearsReasonActivity extends BaseActivity implements ReasonContrac
     @Override
     public void initListener() {
         tvReason.setOnClickListener(v -> chooseReason());
-        tvArrearsTime.setOnClickListener(v -> {
+        findViewById(R.id.layout_arrears_time).setOnClickListener(v -> {
             Calendar today = Calendar.getInstance();
             new DatePickerDialog(this, (picker, year, month, day) -> tvArrearsTime.setText(
                     String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day)),

@@ -62,11 +62,11 @@ public class ArrearsSearchActivity extends BaseActivity implements SelectContrac
 
     @Override
     public void initListener() {
-        tvSelectCust.setOnClickListener(v -> presenter.selectCustomer());
-        tvSelectParking.setOnClickListener(v -> presenter.selectParking());
-        tvSelectRoom.setOnClickListener(v -> presenter.selectRoom());
-        tvStart.setOnClickListener(v -> pickDate(tvStart));
-        tvOver.setOnClickListener(v -> pickDate(tvOver));
+        findViewById(R.id.layout_select_cust).setOnClickListener(v -> presenter.selectCustomer());
+        findViewById(R.id.layout_select_parking).setOnClickListener(v -> presenter.selectParking());
+        findViewById(R.id.layout_select_room).setOnClickListener(v -> presenter.selectRoom());
+        findViewById(R.id.layout_start).setOnClickListener(v -> pickDate(tvStart));
+        findViewById(R.id.layout_over).setOnClickListener(v -> pickDate(tvOver));
         findViewById(R.id.btn_search).setOnClickListener(v -> presenter.submitSearch(tvStart.getText().toString(),
                 tvOver.getText().toString(), cbExcludeUrged.isChecked() ? 1 : 0, cbExcludeLetter.isChecked() ? 1 : 0));
     }
