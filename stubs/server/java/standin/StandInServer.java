@@ -60,6 +60,7 @@ public final class StandInServer {
         CoreApi.register(this);
         // ---- areas ----
         PayApi.register(this);
+        ArrearsApi.register(this);
 
 
     }
