@@ -260,28 +260,11 @@ final class ArrearsApi {
         return "登记成功";
     }
 
-    /** An unpaid order for the fees in the body {"Type": 1, "Data": [{"FeesId": ...}]}. */
+    /** An unpaid order of {@link PayApi} for the fees in the body {"Type": 1, "Data": [{"FeesId": ...}]}. */
     private static Object generateOrder(Map<String, String> p) throws StandInServer.Failure {
-        String custId = StandInServer.param(p, "CustID");
         JsonArray items = JsonParser.parseString(StandInServer.param(p, "Data")).getAsJsonObject().getAsJsonArray("Data");
-        BigDecimal amount = BigDecimal.ZERO;
-        StringBuilder ids = new StringBuilder();
-        for (JsonElement item : items) {
-            JsonObject fee = unpaidFee(custId, item.getAsJsonObject().get("FeesId").getAsString());
-            amount = amount.add(fee.get("DueAmount").getAsBigDecimal()).add(fee.get("LateAmount").getAsBigDecimal());
-            ids.append(ids.length() == 0 ? "" : ",").append(fee.get("FeesID").getAsString());
-        }
-        JsonArray orders = DATA.getAsJsonArray("orders");
-        JsonObject order = new JsonObject();
-        String orderSn = "XG" + (100001 + orders.size());
-        order.addProperty("OrderSN", orderSn);
-        order.addProperty("QrCode", "http://127.0.0.1:" + StandInServer.DEFAULT_PORT + "/qr/" + orderSn + ".png");
-        order.addProperty("Amount", amount);
-        order.addProperty("RoomID", p.get("RoomID"));
-        order.addProperty("CustID", custId);
-        order.addProperty("FeesIDs", ids.toString());
-        order.addProperty("Paid", false);
-        orders.add(order);
+        JsonObject order = PayApi.newOrder("XG", 0, PayApi.fees(items, "FeesId", StandInServer.param(p, "CustID")));
+        order.addProperty("QrCode", "http://127.0.0.1:" + StandInServer.DEFAULT_PORT + "/qr/" + order.get("OrderSN").getAsString() + ".png");
         return order;
     }
 }

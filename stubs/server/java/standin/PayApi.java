@@ -17,13 +17,12 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The stand-in server's online payment (seed file pay.json: the fees that can be paid): the
- * summary of chosen fees, unpaid orders for them with the text of their QR code, the order state,
+ * The stand-in server's online payment of the fees of {@link ArrearsApi} (amount due plus late
+ * fee): the summary of chosen fees, unpaid orders for them with the text of their QR code, the order state,
  * and the notice service's pay link for a reminder. The payment provider is outside: an order
  * stays unpaid until {@link #markPaid} (called by a test) marks it paid and its fees settled.
  */
 public final class PayApi {
-    static final JsonObject DATA = StandInServer.seed("pay.json");
     private static final Map<String, JsonObject> ORDERS = new LinkedHashMap<>();
     private static int lastOrder = 1000;
 
@@ -82,7 +81,7 @@ public final class PayApi {
         }
         order.addProperty("Paid", true);
         for (JsonElement id : order.getAsJsonArray("Fees")) {
-            StandInServer.find(DATA.getAsJsonArray("fees"), "FeesID", id.getAsString()).addProperty("Paid", true);
+            StandInServer.find(ArrearsApi.fees(), "FeesID", id.getAsString()).addProperty("Paid", true);
         }
     }
 
@@ -122,11 +121,11 @@ public final class PayApi {
     }
 
     /** The unsettled fees of the customer named by the lines' key. */
-    private static synchronized List<JsonObject> fees(JsonArray lines, String key, String custId) throws StandInServer.Failure {
+    static synchronized List<JsonObject> fees(JsonArray lines, String key, String custId) throws StandInServer.Failure {
         List<JsonObject> fees = new ArrayList<>();
         for (JsonElement line : lines == null ? new JsonArray() : lines) {
             JsonElement id = line.isJsonObject() ? line.getAsJsonObject().get(key) : null;
-            JsonObject fee = id == null ? null : StandInServer.find(DATA.getAsJsonArray("fees"), "FeesID", id.getAsString());
+            JsonObject fee = id == null ? null : StandInServer.find(ArrearsApi.fees(), "FeesID", id.getAsString());
             if (fee == null) {
                 throw new StandInServer.Failure("费用不存在: " + (id == null ? "" : id.getAsString()));
             }
@@ -152,13 +151,13 @@ public final class PayApi {
         Set<String> communities = new LinkedHashSet<>();
         Set<String> names = new LinkedHashSet<>();
         for (JsonObject fee : fees) {
-            amount = amount.add(fee.get("Amount").getAsBigDecimal());
+            amount = amount.add(fee.get("DueAmount").getAsBigDecimal()).add(fee.get("LateAmount").getAsBigDecimal());
             String start = fee.get("FeesStateDate").getAsString();
             String end = fee.get("FeesEndDate").getAsString();
             from = from == null || start.compareTo(from) < 0 ? start : from;
             to = to == null || end.compareTo(to) > 0 ? end : to;
             JsonObject community = StandInServer.find(CoreApi.DATA.getAsJsonArray("communities"), "InPopedom",
-                    fee.get("CommID").getAsString());
+                    ArrearsApi.house(fee.get("RoomID").getAsString()).get("CommID").getAsString());
             communities.add(community == null ? "" : community.get("OrganName").getAsString());
             names.add(fee.get("CostName").getAsString());
         }
@@ -172,7 +171,7 @@ public final class PayApi {
     }
 
     /** Stores a new unpaid order for the fees. */
-    private static synchronized JsonObject newOrder(String channel, int payWay, List<JsonObject> fees) {
+    static synchronized JsonObject newOrder(String channel, int payWay, List<JsonObject> fees) {
         JsonObject order = new JsonObject();
         order.addProperty("OrderSN", channel + (++lastOrder));
         order.addProperty("PayWayID", payWay);

@@ -19,6 +19,8 @@ import tw.pelrolio.android.R;
 import tw.pelrolio.android.adapter.arrears.ArrearsRoomFeesAdapter;
 import tw.pelrolio.android.bean.ArrearsSearch.ArrearsDetailBean;
 import tw.pelrolio.android.service.ApiService;
+import tw.pelrolio.android.ui.LinePayment.PaymentActivity;
+import tw.pelrolio.android.ui.LinePayment.QrCodeActivity;
 import tw.pelrolio.android.service.response.BaseResponse;
 import tw.pelrolio.android.ui.ArrearsSearch.contract.ArrearsDetailContract;
 import tw.pelrolio.android.ui.ArrearsSearch.presenter.DetailPresenterImpl;
@@ -117,8 +119,7 @@ public class ArrearsDetailActivity extends BaseActivity implements ArrearsDetail
             @Override
             protected void onSuccess(BaseResponse<JsonObject> response) {
                 JsonObject order = response.getData();
-                // The QR screen belongs to the payment screens, started by name.
-                startActivity(new Intent().setClassName(ArrearsDetailActivity.this, "tw.pelrolio.android.ui.LinePayment.QrCodeActivity")
+                startActivity(new Intent(ArrearsDetailActivity.this, QrCodeActivity.class)
                         .putExtra("merOrderNo", order.get("OrderSN").getAsString())
                         .putExtra("code", order.get("QrCode").getAsString())
                         .putExtra("PayTitle", "缴费金额：" + StringUtils.formatAmount(order.get("Amount").getAsDouble()) + "元"));
@@ -151,8 +152,7 @@ public class ArrearsDetailActivity extends BaseActivity implements ArrearsDetail
 
     @Override
     public void toPaymentActivity(String fees, String feesIds, String roomId, String custId) {
-        // The payment screen is started by name.
-        startActivity(new Intent().setClassName(this, "tw.pelrolio.android.ui.LinePayment.PaymentActivity")
+        startActivity(new Intent(this, PaymentActivity.class)
                 .putExtra("costTitle", fees).putExtra("mFeesID", feesIds)
                 .putExtra("mRoomID", roomId).putExtra("mCustID", custId));
     }

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Fee ids of the stand-in's pay.json: each test pays its own fees, as paid fees stay settled. */
+/** Fee ids of the stand-in's arrears.json: each test pays its own fees, as paid fees stay settled. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
     private final Driver driver = new Driver();
@@ -54,19 +54,19 @@ public class PaymentTest {
 
     @Test
     public void feeSummaryShowsTheSumPeriodAndNames() {
-        driver.start(PaymentActivity.class, payment("F1001,F1002", "C1001"));
+        driver.start(PaymentActivity.class, payment("5006,5007", "2003"));
         assertTrue(driver.shows("春华苑"));
-        assertTrue(driver.shows("520.50"));
-        assertTrue(driver.shows("费用期间：2026-01-01 00:00:00至2026-02-28 23:59:59"));
-        assertTrue(driver.shows("( 费用项目：物业服务费,水费 )"));
+        assertTrue(driver.shows("178.47"));
+        assertTrue(driver.shows("费用期间：2026-09-01 00:00:00至2026-10-31 23:59:59"));
+        assertTrue(driver.shows("( 费用项目：物业费,水费 )"));
     }
 
     @Test
     public void refusedFeesShowTheServersMessageAndNoFeesCloseTheScreen() {
-        driver.start(PaymentActivity.class, payment("F1004", "C1001"));
-        assertEquals("费用不属于该客户: F1004", ShadowToast.getTextOfLatestToast());
+        driver.start(PaymentActivity.class, payment("5004", "2001"));
+        assertEquals("费用不属于该客户: 5004", ShadowToast.getTextOfLatestToast());
 
-        Driver other = new Driver().start(PaymentActivity.class, payment("", "C1001"));
+        Driver other = new Driver().start(PaymentActivity.class, payment("", "2001"));
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
         assertTrue(waitFor(() -> {
             other.settle();
@@ -76,11 +76,11 @@ public class PaymentTest {
 
     @Test
     public void payShowsTheQrCodeOfAnUnpaidOrderAndWaitsUntilItIsPaid() {
-        driver.start(PaymentActivity.class, payment("F1003", "C1001"));
+        driver.start(PaymentActivity.class, payment("5013", "2006"));
         driver.tap("微信");
         driver.tap("支付");
         QrCodeActivity qr = (QrCodeActivity) driver.current();
-        assertTrue(driver.shows("微信支付:320.0元"));
+        assertTrue(driver.shows("微信支付:131.67元"));
         ImageView code = qr.findViewById(R.id.iv_qr_code);
         assertNotNull(((BitmapDrawable) code.getDrawable()).getBitmap());
         String orderNo = qr.getIntent().getStringExtra(QrCodeActivity.MerOrderNo);
@@ -91,7 +91,7 @@ public class PaymentTest {
 
         PayApi.markPaid(orderNo);
         assertTrue(waitFor(() -> driver.shows("确定"), 20));
-        assertTrue(driver.shows("订单" + orderNo + "已支付成功，金额320.00元"));
+        assertTrue(driver.shows("订单" + orderNo + "已支付成功，金额131.67元"));
         driver.tap("确定");
         assertNull(driver.current());
     }
@@ -99,17 +99,17 @@ public class PaymentTest {
     @Test
     public void usersWith1301PayThroughTheZtChannelByAlipayFirst() {
         UserManagerFactory.getInstance().saveLoginUser(new LoginUser("zt1301", "123456", "", "1000"));
-        driver.start(PaymentActivity.class, payment("F1006", "C1003"));
+        driver.start(PaymentActivity.class, payment("5019", "2009"));
         driver.tap("支付");
-        assertTrue(driver.shows("支付宝支付：150.0元"));
+        assertTrue(driver.shows("支付宝支付：121.67元"));
         assertTrue(driver.current().getIntent().getStringExtra(QrCodeActivity.MerOrderNo).startsWith("ZT"));
     }
 
     @Test
     public void smsShowsTheReminderWithTheLinkOfAnOrderForAllTheFees() {
-        driver.start(PaymentActivity.class, payment("F1004,F1005", "C1002"));
+        driver.start(PaymentActivity.class, payment("5011,5012", "2005"));
         driver.tap("短信");
-        Matcher reminder = Pattern.compile("尊敬的客户：截止到2026-01月您的缴费订单已生成，请点击http://notice.example/pay/(\\w+)"
+        Matcher reminder = Pattern.compile("尊敬的客户：截止到\\d{4}-\\d{2}月您的缴费订单已生成，请点击http://notice.example/pay/(\\w+)"
                 + "完成缴费，如已缴费请忽略此短信，祝您生活愉快！").matcher(driver.screen());
         assertTrue(reminder.find());
         driver.tap("复制到微信");
@@ -117,7 +117,7 @@ public class PaymentTest {
 
         // The reminder's order is for both fees: once paid, the last one is settled too.
         PayApi.markPaid(reminder.group(1));
-        new Driver().start(PaymentActivity.class, payment("F1005", "C1002"));
-        assertEquals("费用已缴清: F1005", ShadowToast.getTextOfLatestToast());
+        new Driver().start(PaymentActivity.class, payment("5012", "2005"));
+        assertEquals("费用已缴清: 5012", ShadowToast.getTextOfLatestToast());
     }
 }
