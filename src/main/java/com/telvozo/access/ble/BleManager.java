@@ -57,7 +57,7 @@ public class BleManager {
     protected long scanDuration = 500;
 
     private static BleManager instance;
-    private final int minRssi = -90;
+    final int minRssi = -90;
     private Context context;
     CopyOnWriteArrayList<ScanResult> scanResults = new CopyOnWriteArrayList<ScanResult>();
     Handler bleHandler = new MessageHandler(this, Looper.getMainLooper());
@@ -112,7 +112,7 @@ public class BleManager {
         }
     }
 
-    private List<UUID> parseUuids(byte[] advertisedData) {
+    List<UUID> parseUuids(byte[] advertisedData) {
         List<UUID> uuids = new ArrayList<UUID>();
 
         int offset = 0;
@@ -172,7 +172,7 @@ public class BleManager {
         }
     }
 
-    private void scanLeDevice(final boolean enable) {
+    void scanLeDevice(final boolean enable) {
         if (bluetoothAdapter != null) {
             Log.i(tag, "scanLeDevice " + enable);
             if (enable) {
@@ -197,7 +197,7 @@ public class BleManager {
      *
      * @param data
      */
-    private void transmitBlePacket(byte[] data) {
+    void transmitBlePacket(byte[] data) {
         Log.i(tag, "transmitBlePacket");
         if (data != null && data.length != 0) {
             int length = data.length;
@@ -235,6 +235,15 @@ public class BleManager {
                         lastPacket.put(lastChunk);
                         btService.writeCharacteristic(5, SERVICE_UUID, CHARACTERISTIC_UUID, lastPacket.array());
                     }
+                } else {
+                    // 单包：包头、长度、序号、总长度和全部数据
+                    ByteBuffer singlePacket = ByteBuffer.allocate(length + 4);
+                    singlePacket.put((byte) 0xA5);
+                    singlePacket.put((byte) (length + 2));
+                    singlePacket.put((byte) flagSeq);
+                    singlePacket.put((byte) length);
+                    singlePacket.put(data);
+                    btService.writeCharacteristic(5, SERVICE_UUID, CHARACTERISTIC_UUID, singlePacket.array());
                 }
                 flagSeq++;
             } else {
@@ -289,7 +298,7 @@ public class BleManager {
      *
      * @param data
      */
-    private void handleResponsePacket(byte[] data) {
+    void handleResponsePacket(byte[] data) {
         if (data == null || data.length < 2) {
             Log.w(tag, "Invalid packet!");
             return;
@@ -417,7 +426,7 @@ public class BleManager {
     /**
      * BLE 扫描结束后：无结果时启动经典蓝牙搜索，否则返回结果
      */
-    private void doAfterSearch() {
+    void doAfterSearch() {
         Log.i(tag, "doAfterSearch mScanResults.size = " + scanResults.size()
                 + " mBluetoothAdapter.isDiscovering():" + bluetoothAdapter.isDiscovering());
         if (scanResults.size() <= 0 && !bluetoothAdapter.isDiscovering()) {
@@ -486,6 +495,7 @@ public class BleManager {
                     for (int i = 0; i < devs.size(); i++) {
                         DeviceInfo info = new DeviceInfo();
                         info.setMac(devs.get(i));
+                        info.setDeviceId(devs.get(i));
                         list.add(info);
                     }
                     searchTask.setDevices(list);

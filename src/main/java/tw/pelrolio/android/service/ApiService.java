@@ -63,6 +63,20 @@ public final class ApiService {
 
 
     // ---- requests of the door screens ----
+    /** The doors of a community the phone number holds a card for; data is a list of YindaOpenDoorBean. */
+    public static Observable<String> getDoorCardList(String cellId, String cmmntid) {
+        return post("getDoorCardList", "CellId", cellId, "CommID", cmmntid);
+    }
+
+    /** The LiLin door addresses of a community for the user; data is a LiLinDoorBean. */
+    public static Observable<String> getLiLinDoorList(String cmmntId) {
+        return post("getLiLinDoorList", "UserCode", user().getUserCode(), "CommID", cmmntId);
+    }
+
+    /** The user's Bluetooth door keys; data is a list of ZdylOpenDoorKeyBean. */
+    public static Observable<String> getDoorKeyList() {
+        return post("getDoorKeyList", "UserCode", user().getUserCode());
+    }
 
 
     /** Posts the name-value pairs as a form; the reply text is the observable's item. */

@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import com.taltarix.android.base.adapter.BaseViewHolder;
+import tw.pelrolio.android.adapter.Base.BaseViewHolder;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.bean.BlueToothOpenDoor.YindaOpenDoorBean;
 import tw.pelrolio.android.databinding.ItemBlueToothOpenDoorBinding;
@@ -64,7 +64,7 @@ public class YindaDoorAdapter extends RecyclerView.Adapter {
                 }
             });
         }
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

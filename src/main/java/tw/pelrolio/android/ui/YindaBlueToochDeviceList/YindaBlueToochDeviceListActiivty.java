@@ -33,7 +33,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.telvozo.access.AccessManager;
 import com.telvozo.access.callback.ConnectCallback;
-import com.telvozo.access.model.ResultDevice;
+import com.telvozo.access.bean.ResultDevice;
 import com.taltarix.android.base.activity.BaseActivity;
 import com.taltarix.android.base.decoration.RecyclerViewDivider;
 
@@ -53,7 +53,7 @@ import tw.pelrolio.android.bean.BlueToothOpenDoor.LiLinDoorBean;
 import tw.pelrolio.android.bean.BlueToothOpenDoor.YindaOpenDoorBean;
 import tw.pelrolio.android.bean.Other.Community;
 import tw.pelrolio.android.databinding.ActivityYindaBluetoothBinding;
-import tw.pelrolio.android.entity.manager.user.UserManagerFactory;
+import tw.pelrolio.android.entity.model.impl.UserManagerFactory;
 import tw.pelrolio.android.entity.bean.user.LoginUser;
 import tw.pelrolio.android.service.ApiService;
 import tw.pelrolio.android.service.response.BaseResponseBean;
@@ -88,7 +88,7 @@ public class YindaBlueToochDeviceListActiivty extends BaseActivity implements Yi
         presenter.init();
         presenter.loadDoorList();
         //获取登录信息
-        user = UserManagerFactory.getUserManager().getLoginUser();
+        user = UserManagerFactory.getInstance().getLoginUser();
     }
 
     @Override
