@@ -45,7 +45,7 @@ public final class JsBleClient {
                 public void run() {
                     target.setResult(code);
                 }
-            }, Math.min(300, scanOutTime));
+            }, Math.min(100, scanOutTime));
         }
     }
 
