@@ -61,6 +61,7 @@ public final class StandInServer {
         // ---- areas ----
         PayApi.register(this);
         ArrearsApi.register(this);
+        DoorApi.register(this);
 
 
     }
