@@ -56,12 +56,14 @@ public final class Driver {
     }
 
     /**
-     * Readies a new run in this process: the stand-in server started, the app's permissions granted,
+     * Readies a new run in this process: the stand-in server started with its data as shipped, the
+     * app's permissions granted,
      * and xUtils pointed at the current application (it keeps the first one it was given, and its
      * open databases, across Robolectric's fresh applications).
      */
     public static void fresh() throws Exception {
         StandInServer.start();
+        StandInServer.reset();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);

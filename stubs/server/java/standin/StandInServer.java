@@ -16,7 +16,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -31,6 +33,7 @@ public final class StandInServer {
     public static final int DEFAULT_PORT = 8765;
     private static final Gson GSON = new Gson();
     private static StandInServer running;
+    private static final Map<JsonObject, JsonObject> SEEDS = new IdentityHashMap<>();
 
     private final Map<String, Handler> handlers = new HashMap<>();
     private HttpServer server;
@@ -90,7 +93,22 @@ public final class StandInServer {
         if (in == null) {
             throw new IllegalStateException("no seed file " + name);
         }
-        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        SEEDS.put(data, data.deepCopy());
+        return data;
+    }
+
+    /** Puts every seed's data back as shipped, so that a new run begins from the same data. */
+    public static synchronized void reset() {
+        for (Map.Entry<JsonObject, JsonObject> seed : SEEDS.entrySet()) {
+            JsonObject live = seed.getKey();
+            for (String key : new ArrayList<>(live.keySet())) {
+                live.remove(key);
+            }
+            for (Map.Entry<String, JsonElement> member : seed.getValue().deepCopy().entrySet()) {
+                live.add(member.getKey(), member.getValue());
+            }
+        }
     }
 
     public static Gson gson() {
