@@ -30,6 +30,7 @@ class DataBinderMapper {
         CLASSES.put("layout_download", "ActivityDownloadBinding");
         CLASSES.put("activity_yinda_bluetooth_device", "ActivityYindaBluetoothBinding");
         CLASSES.put("activity_pament_code", "ActivityPaymentCodeBinding");
+        CLASSES.put("activity_point_standard", "PointStandardBinding");
         for (Field field : R.layout.class.getFields()) {
             try {
                 LAYOUTS.put(field.getInt(null), field.getName());

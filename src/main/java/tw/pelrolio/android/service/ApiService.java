@@ -57,6 +57,30 @@ public final class ApiService {
 
 
     // ---- requests of the lookups ----
+    /**
+     * 品质点位查询: the points of the user's community whose SysPointID is the scanned code and whose
+     * name holds the text (an empty term matches all), one page; data is a list of
+     * NewPointSearchBean.
+     */
+    public static Observable<String> getPointSearchList(String sysPointId, String pointName, int page, int pageSize) {
+        return post("getPointSearchList", "CommID", user().getCommID(), "SysPointID", sysPointId,
+                "PointName", pointName, "PageIndex", page, "PageSize", pageSize);
+    }
+
+    /** The objects checked at a point; data is a list of PointObjectBean. */
+    public static Observable<String> getPointObjectList(String sysPointId) {
+        return post("getPointObjectList", "SysPointID", sysPointId);
+    }
+
+    /** The check standards of a point object; data is a list of PointStandardBean. */
+    public static Observable<String> getPointStandard(String sysObjId) {
+        return post("getPointStandard", "SysObjID", sysObjId);
+    }
+
+    /** A point's check records, newest first, one page; data is a list of PointCheckingHistoryBean. */
+    public static Observable<String> getPointCheckingHistory(String sysPointId, int pageIndex, int pageSize) {
+        return post("getPointCheckingHistory", "SysPointID", sysPointId, "PageIndex", pageIndex, "PageSize", pageSize);
+    }
 
 
     // ---- requests of the equipment and inspection screens ----

@@ -2,7 +2,7 @@ package tw.pelrolio.android.ui.Search.contract;
 
 import android.content.Intent;
 
-import com.taltarix.android.base.activity.delegate.ActivityDelegate;
+import com.taltarix.android.base.activity.callback.ActivityDelegate;
 
 /**
  * The presenter gets only the launching Intent. The view's initTab takes the customer name and id.

@@ -2,7 +2,7 @@ package tw.pelrolio.android.ui.Search.contract;
 
 import java.util.List;
 
-import com.taltarix.android.base.activity.delegate.ActivityDelegate;
+import com.taltarix.android.base.activity.callback.ActivityDelegate;
 
 import tw.pelrolio.android.bean.Search.NewPointSearchBean;
 

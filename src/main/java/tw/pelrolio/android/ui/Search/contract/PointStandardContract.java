@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.List;
 
-import com.taltarix.android.base.activity.delegate.ActivityDelegate;
+import com.taltarix.android.base.activity.callback.ActivityDelegate;
 
 import tw.pelrolio.android.bean.Search.PointStandardBean;
 

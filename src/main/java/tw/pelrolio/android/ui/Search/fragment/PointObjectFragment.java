@@ -33,7 +33,7 @@ import tw.pelrolio.android.ui.Search.presenter.PointObjectPresenter;
  * 点位对象列表的Fragment
  */
 
-public class PointObjectFragment extends BaseFragment implements ObjectContract.View2, PointObjectAdapter.OnObjectClickListener {
+public class PointObjectFragment extends BaseFragment implements ObjectContract.View, PointObjectAdapter.OnObjectClickListener {
 
     private PointObjectAdapter adapter;
 

@@ -10,7 +10,7 @@ import tw.pelrolio.android.ui.Search.contract.PointCheckingContract;
 
 public class CheckingHistoryPresenter implements PointCheckingContract.Presenter {
 
-    private PointCheckingContract.View2 view;
+    private PointCheckingContract.View view;
 
     /**
      * Pages start at 1, and every request asks for pageSize items.
@@ -22,7 +22,7 @@ public class CheckingHistoryPresenter implements PointCheckingContract.Presenter
 
     private boolean loadingMore = false;
 
-    public CheckingHistoryPresenter(PointCheckingContract.View2 view) {
+    public CheckingHistoryPresenter(PointCheckingContract.View view) {
         this.view = view;
     }
 

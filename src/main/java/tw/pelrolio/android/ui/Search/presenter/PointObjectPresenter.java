@@ -10,14 +10,14 @@ import tw.pelrolio.android.ui.Search.contract.ObjectContract;
 
 public class PointObjectPresenter implements ObjectContract.Presenter {
 
-    private ObjectContract.View2 view;
+    private ObjectContract.View view;
 
     /**
      * Kept so loadObjects, used by pull-to-refresh, repeats the last search.
      */
     private String keyword;
 
-    public PointObjectPresenter(ObjectContract.View2 view) { this.view = view; }
+    public PointObjectPresenter(ObjectContract.View view) { this.view = view; }
 
     @Override
     public void searchObjects(String key) {

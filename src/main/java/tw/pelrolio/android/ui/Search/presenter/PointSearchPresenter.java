@@ -9,7 +9,7 @@ import tw.pelrolio.android.utils.StringUtils;
 
 public class PointSearchPresenter implements PointSearchContract.Presenter {
 
-    private PointSearchContract.View2 view;
+    private PointSearchContract.View view;
 
     private int page = 1; // 当前页数(默认第一页)
     private boolean loadingMore; // 是否正在加载更多
@@ -18,7 +18,7 @@ public class PointSearchPresenter implements PointSearchContract.Presenter {
     private String sysPointId; //当前sysPointId
     private String pointName; //当前pointName
 
-    public PointSearchPresenter(PointSearchContract.View2 view) {
+    public PointSearchPresenter(PointSearchContract.View view) {
         this.view = view;
     }
 

@@ -11,13 +11,13 @@ import tw.pelrolio.android.ui.Search.contract.PointStandardContract;
 
 public class PointStandardPresenter implements PointStandardContract.Presenter {
 
-    private PointStandardContract.View2 view;
+    private PointStandardContract.View view;
 
     private String sysObjId;
     private int page = 1;
     private int pageSize = 10;
 
-    public PointStandardPresenter(PointStandardContract.View2 view) {
+    public PointStandardPresenter(PointStandardContract.View view) {
         this.view = view;
     }
 
