@@ -86,8 +86,7 @@ public class PointSearchTest {
         driver.start(PointSearchActivity.class, new Intent());
         driver.tap("查询");
         assertEquals("请先扫描点位或输入点位名称", ShadowToast.getTextOfLatestToast());
-        driver.current().findViewById(R.id.iv_scan).performClick();
-        driver.settle();
+        driver.tap("扫描");
         driver.type("et_scan_code", "QP101001101");
         driver.tap("确定");
         settleUntil(() -> rows() > 0);
