@@ -65,6 +65,7 @@ public final class StandInServer {
         PayApi.register(this);
         ArrearsApi.register(this);
         DoorApi.register(this);
+        PointApi.register(this);
 
 
     }
