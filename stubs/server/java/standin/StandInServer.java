@@ -47,9 +47,21 @@ public final class StandInServer {
         }
     }
 
+    /** A reply whose envelope carries fields beside Result and data (read at the top level by the app). */
+    public static final class Reply {
+        final Object data;
+        final JsonObject fields;
+
+        public Reply(Object data, JsonObject fields) {
+            this.data = data;
+            this.fields = fields;
+        }
+    }
+
     private StandInServer() {
         CoreApi.register(this);
         // ---- areas ----
+        MerchantApi.register(this);
 
 
     }
@@ -98,6 +110,12 @@ public final class StandInServer {
                 data = handler.handle(form(exchange));
             }
             reply.addProperty("Result", true);
+            if (data instanceof Reply) {
+                for (Map.Entry<String, JsonElement> field : ((Reply) data).fields.entrySet()) {
+                    reply.add(field.getKey(), field.getValue());
+                }
+                data = ((Reply) data).data;
+            }
             reply.addProperty("data", data instanceof String ? (String) data : GSON.toJson(data));
         } catch (Failure e) {
             reply.addProperty("Result", false);

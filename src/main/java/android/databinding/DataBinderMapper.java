@@ -30,6 +30,9 @@ class DataBinderMapper {
         CLASSES.put("layout_download", "ActivityDownloadBinding");
         CLASSES.put("activity_yinda_bluetooth_device", "ActivityYindaBluetoothBinding");
         CLASSES.put("activity_pament_code", "ActivityPaymentCodeBinding");
+        CLASSES.put("item_gold_merchant", "GoldMerchantItemBinding");
+        CLASSES.put("item_merchant", "MerchantItemBinding");
+        CLASSES.put("item_merchant_detail", "MerchantDetailItemBinding");
         for (Field field : R.layout.class.getFields()) {
             try {
                 LAYOUTS.put(field.getInt(null), field.getName());

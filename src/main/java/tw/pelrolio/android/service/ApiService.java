@@ -1,8 +1,13 @@
 package tw.pelrolio.android.service;
 
+import android.util.Base64;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,6 +22,7 @@ import tw.pelrolio.android.R;
 import tw.pelrolio.android.app.App;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.service.response.BaseResponse;
+import tw.pelrolio.android.utils.FileUtils;
 
 /**
  * The server's requests. Each is posted as a form to {@code <entry1>api/<name>}; the reply is the
@@ -54,6 +60,45 @@ public final class ApiService {
 
 
     // ---- requests of the gold merchant screens ----
+
+    /** The user's scoring tasks; isComplete 0 all, 2 the finished ones. data: a list of GoldMerchantBean. */
+    public static Observable<String> getGoldMerchantList(int isComplete) {
+        return post("getGoldMerchantList", "UserCode", user().getUserCode(), "IsComplete", isComplete);
+    }
+
+    /** The merchant points of a task; data: a list of MerchantBean. */
+    public static Observable<String> getMerchantList(String taskId) {
+        return post("getMerchantList", "TaskId", taskId);
+    }
+
+    /** The rows of one point; data: a list of MerchantDetailBean, with the task's BeginTime and EndTime beside it. */
+    public static Observable<String> getMerchantDetail(String taskId, String taskPointId) {
+        return post("getMerchantDetail", "TaskId", taskId, "TaskPointId", taskPointId);
+    }
+
+    /** Uploads local pictures (sent in the form as base64); data: their addresses, comma-joined. */
+    public static Observable<String> uploadFiles(final List<String> localPaths) {
+        return new Observable<>(io.reactivex.Observable.fromCallable(() -> {
+            JsonArray files = new JsonArray();
+            for (String path : localPaths) {
+                JsonObject file = new JsonObject();
+                file.addProperty("FileName", new File(path).getName());
+                file.addProperty("Content", Base64.encodeToString(FileUtils.readBytes(path), Base64.NO_WRAP));
+                files.add(file);
+            }
+            return send("uploadFiles", "Files", files.toString());
+        }));
+    }
+
+    /** Stores the scores of one point: [{"TsId","Score","Files"}]; data: the message. */
+    public static Observable<String> uploadMerchant(String taskId, String taskPointId, String scoreDetailList) {
+        return post("uploadMerchant", "TaskId", taskId, "TaskPointId", taskPointId, "ScoreDetailList", scoreDetailList);
+    }
+
+    /** The guide of a standard; data: a MerchantGuideBean. */
+    public static Observable<String> getMerchantGuide(String standId) {
+        return post("getMerchantGuide", "StandId", standId);
+    }
 
 
     // ---- requests of the lookups ----

@@ -45,9 +45,12 @@ public class MerchantDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     }
 
     public void setDetails(List<MerchantDetailBean> details) {
+        // Only a new list gets the preset scores: the same list handed back after a photo is added
+        // keeps the scores set so far.
+        boolean isNewList = details != this.details;
         this.details = details == null ? new ArrayList<MerchantDetailBean>() : details;
         // Scores are preset on the stored list itself, so the caller's beans change too.
-        this.details = computeScores(this.details);
+        if (isNewList) this.details = computeScores(this.details);
 
         notifyDataSetChanged();
     }

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -74,7 +75,7 @@ public class MerchantDetailActivity extends BaseActivity implements MerchantDeta
                     Bitmap bt = BitmapFactory.decodeFile(StorageUtils.getCameraDir() + File.separator + "image.jpg");
                     // The name is a timestamp to the second plus DateUtils.getRandom(5), then
                     // .jpg.
-                    String filePath = StorageUtils.getImageDir() + DateUtils.getNowTime("yyyyMMddHHmmss") + DateUtils.getRandom(5) + ".jpg";
+                    String filePath = StorageUtils.getImageDir() + DateUtils.getCurrentDate("yyyyMMddHHmmss") + DateUtils.getRandom(5) + ".jpg";
                     boolean isSuccess = FileUtils.saveBitmap(filePath, bt);
                     if (isSuccess) {
                         if (!bt.isRecycled()) {
@@ -226,16 +227,20 @@ public class MerchantDetailActivity extends BaseActivity implements MerchantDeta
         final int[] count = {0};
         // Each detail adds exactly one to the count. Submission happens only when the count equals
         // details.size(). For example, with three details (one with no image, one whose files
-        // already contain "http", and one with local files), the count reaches 2 inside the loop
+        // are all uploaded "http" addresses, and one with local files), the count reaches 2 inside the loop
         // and 3 after the upload succeeds. An upload that fails never adds to the count, so
         // nothing is submitted. An empty list never submits.
         for (final MerchantDetailBean detail : details) {
             if (!StringUtils.isEmpty(detail.getFiles())) {
-                // Files containing "http" count as already uploaded. Otherwise Files holds
-                // comma-separated local paths.
-                if (!detail.getFiles().contains("http")) {//文件没有上传
-                    List<String> files = Arrays.asList(detail.getFiles().split(","));
-                    addRequest(ApiService.uploadFiles(files), new BaseObserver() {
+                // Files holds comma-separated addresses: those starting with "http" are already
+                // uploaded, the others are local paths, which are uploaded.
+                final List<String> files = new ArrayList<>(Arrays.asList(detail.getFiles().split(",")));
+                final List<String> localFiles = new ArrayList<>();
+                for (String file : files) {
+                    if (!file.startsWith("http")) localFiles.add(file);
+                }
+                if (!localFiles.isEmpty()) {//文件没有上传
+                    addRequest(ApiService.uploadFiles(localFiles), new BaseObserver() {
 
 
                         @Override
@@ -246,7 +251,9 @@ public class MerchantDetailActivity extends BaseActivity implements MerchantDeta
                                 count[0] += 1;
                                 // The local paths are replaced by the data returned from the
                                 // server, so the later submit sends the uploaded locations.
-                                detail.setFiles(responseBean.getData().toString());
+                                files.removeAll(localFiles);
+                                files.add(responseBean.getData().toString());
+                                detail.setFiles(TextUtils.join(",", files));
                                 if (count[0] == details.size()) {//全部上传完毕
                                     presenter.submitMerchant(details);
                                 }
@@ -354,6 +361,7 @@ public class MerchantDetailActivity extends BaseActivity implements MerchantDeta
                 toPhotoAlbums(9, 1);
             }
         });
+        actionSheetDialog.show();
     }
 
     @Override

@@ -164,7 +164,7 @@ public class MerchantGuideActivity extends BaseActivity implements ImageAdapter.
 
     @Override
     public void setImageList(List<String> imgeUrl) {
-        adapter.setData(imgeUrl);
+        adapter.setImages(imgeUrl);
     }
 
     /**
@@ -182,7 +182,7 @@ public class MerchantGuideActivity extends BaseActivity implements ImageAdapter.
 
     @Override
     public void setImgList(ArrayList<String> imagePathList) {
-        adapter.setData(imagePathList);
+        adapter.setImages(imagePathList);
     }
 
     @Override
@@ -205,18 +205,19 @@ public class MerchantGuideActivity extends BaseActivity implements ImageAdapter.
     public void onAddImageClick() {
         ActionSheetDialog dialog = new ActionSheetDialog(MerchantGuideActivity.this);
         dialog.setTitle("请选择");
-        dialog.addItems("拍照", "相册选择");
+        dialog.setItems("拍照", "相册选择");
         dialog.setListener(new ActionSheetDialog.ActionSheetListener() {
             @Override
-            public void onCameraClick() {
+            public void onFirstClick() {
                 toCameraView(3);
             }
 
             @Override
-            public void onAlbumClick() {
+            public void onSecondClick() {
                 toPhotoAlbums(9, 1);
             }
         });
+        dialog.show();
     }
 
     /**
@@ -253,7 +254,7 @@ public class MerchantGuideActivity extends BaseActivity implements ImageAdapter.
                     // The camera always writes the same image.jpg. The saved copy is named with a
                     // timestamp plus five random digits, so repeated captures get separate files.
                     Bitmap bitmap = BitmapFactory.decodeFile(StorageUtils.getCameraDir() + File.separator + "image.jpg");
-                    String imactPath = StorageUtils.getPhotoDir() + DateUtils.formatCurrentTime("yyyyMMddHHmmss") + DateUtils.randomDigits(5) + ".jpg";
+                    String imactPath = StorageUtils.getPhotoDir() + DateUtils.getCurrentDate("yyyyMMddHHmmss") + DateUtils.getRandom(5) + ".jpg";
                     if (!FileUtils.saveBitmap(imactPath, bitmap)) {
                         showMsg("图片保存失败,请重试");
                     } else {

@@ -1,0 +1,39 @@
+package tw.pelrolio.android.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Random;
+
+/**
+ * Dates and times as text.
+ */
+public final class DateUtils {
+    private static final Random RANDOM = new Random();
+
+    private DateUtils() {
+    }
+
+    /** The time now in the pattern, e.g. "yyyyMMddHHmmss". */
+    public static String getCurrentDate(String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date());
+    }
+
+    /** The date read with the pattern, in milliseconds; 0 when it does not fit the pattern. */
+    public static long parseMillis(String date, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern).parse(date).getTime();
+        } catch (ParseException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** n random digits, e.g. "04917" for 5. */
+    public static String getRandom(int n) {
+        StringBuilder digits = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            digits.append(RANDOM.nextInt(10));
+        }
+        return digits.toString();
+    }
+}
