@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -71,6 +73,10 @@ public final class Driver {
         field = Class.forName("org.xutils.db.DbManagerImpl").getDeclaredField("DAO_MAP");
         field.setAccessible(true);
         ((Map<?, ?>) field.get(null)).clear();
+        // FileProvider keeps the folders of the first run's storage
+        field = FileProvider.class.getDeclaredField("sCache");
+        field.setAccessible(true);
+        ((Map<?, ?>) field.get(null)).clear();
     }
 
     /** Starts a screen as the launcher would and lets it settle. */
@@ -108,11 +114,14 @@ public final class Driver {
         Activity top = current();
         if (top != null) {
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent() != null) {
+            // an implicit intent (e.g. the camera's) goes to the stand-in that answers it
+            ResolveInfo info = next == null || next.intent.getComponent() != null ? null
+                    : top.getPackageManager().resolveActivity(next.intent, 0);
+            if (next != null && (next.intent.getComponent() != null || info != null)) {
                 try {
                     @SuppressWarnings("unchecked")
-                    Class<? extends Activity> type = (Class<? extends Activity>)
-                            Class.forName(next.intent.getComponent().getClassName());
+                    Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info != null
+                            ? info.activityInfo.name : next.intent.getComponent().getClassName());
                     if (!top.isFinishing()) {
                         stack.peek().controller.pause();
                     }
@@ -147,7 +156,8 @@ public final class Driver {
     }
 
     private void open(Class<? extends Activity> type, Intent intent, int requestCode) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        // the screen gets its own copy: the intent kept here must stay as started, to hand a result back
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, new Intent(intent));
         stack.push(new Screen(controller, intent, requestCode));
         controller.setup();
     }
