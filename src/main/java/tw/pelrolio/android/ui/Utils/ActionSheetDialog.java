@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ public class ActionSheetDialog extends Dialog {
 
     public ActionSheetDialog(Context context) {
         super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         title = row("");
