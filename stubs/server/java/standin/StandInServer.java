@@ -43,7 +43,7 @@ public final class StandInServer {
         Object handle(Map<String, String> params) throws Failure;
     }
 
-    /** A whole reply of another shape than the envelope (a service that answers in its own form). */
+    /** A whole reply of its own shape: another service's form, or the envelope with more fields. */
     public static final class Reply {
         final JsonObject body;
 
@@ -66,6 +66,7 @@ public final class StandInServer {
         ArrearsApi.register(this);
         DoorApi.register(this);
         PointApi.register(this);
+        MerchantApi.register(this);
 
 
     }

@@ -4,15 +4,18 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Random;
 
 /**
- * Dates as text in the given patterns.
+ * Dates and times as text in the given patterns.
  */
 public final class DateUtils {
+    private static final Random RANDOM = new Random();
+
     private DateUtils() {
     }
 
-    /** Today in the pattern. */
+    /** The time now in the pattern, e.g. "yyyyMMddHHmmss". */
     public static String getCurrentDate(String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
     }
@@ -24,5 +27,23 @@ public final class DateUtils {
         } catch (ParseException e) {
             return date;
         }
+    }
+
+    /** The date read with the pattern, in milliseconds; 0 when it does not fit the pattern. */
+    public static long parseMillis(String date, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.CHINA).parse(date).getTime();
+        } catch (ParseException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** n random digits, e.g. "04917" for 5. */
+    public static String getRandom(int n) {
+        StringBuilder digits = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            digits.append(RANDOM.nextInt(10));
+        }
+        return digits.toString();
     }
 }
