@@ -18,10 +18,10 @@ import tw.pelrolio.android.bean.ArrearsSearch.ArrearsSearchBean;
 import tw.pelrolio.android.entity.bean.user.LoginUser;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.model.impl.UserManagerFactory;
+import tw.pelrolio.android.ui.LinePayment.PaymentActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArrearsSearchTest {
@@ -108,13 +108,14 @@ public class ArrearsSearchTest {
 
         driver.tap("物业费 2026-01 120.00元 (滞纳金9.17元)");
         driver.tap("物业费 2026-02 120.00元 (滞纳金8.33元)");
-        driver.current().findViewById(R.id.btn_pay).performClick();
-        Intent pay = shadowOf(driver.current()).getNextStartedActivity();
-        assertEquals("tw.pelrolio.android.ui.LinePayment.PaymentActivity", pay.getComponent().getClassName());
+        driver.tap("缴费");
+        Intent pay = driver.current().getIntent();
+        assertTrue(driver.current() instanceof PaymentActivity);
         assertEquals("5001,5002", pay.getStringExtra("mFeesID"));
         assertEquals("3001", pay.getStringExtra("mRoomID"));
         assertEquals("2001", pay.getStringExtra("mCustID"));
         assertEquals("物业费,物业费", pay.getStringExtra("costTitle"));
+        driver.back();
 
         driver.tap("物业费 2026-02 120.00元 (滞纳金8.33元)");
         driver.tap("欠费登记");
