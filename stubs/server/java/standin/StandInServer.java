@@ -67,6 +67,7 @@ public final class StandInServer {
         DoorApi.register(this);
         PointApi.register(this);
         MerchantApi.register(this);
+        CustomerApi.register(this);
 
 
     }

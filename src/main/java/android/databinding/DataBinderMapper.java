@@ -34,6 +34,7 @@ class DataBinderMapper {
         CLASSES.put("item_gold_merchant", "GoldMerchantItemBinding");
         CLASSES.put("item_merchant", "MerchantItemBinding");
         CLASSES.put("item_merchant_detail", "MerchantDetailItemBinding");
+        CLASSES.put("item_communication_info", "CommunicationInfoBinding");
         for (Field field : R.layout.class.getFields()) {
             try {
                 LAYOUTS.put(field.getInt(null), field.getName());

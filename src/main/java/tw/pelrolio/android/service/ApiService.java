@@ -28,6 +28,10 @@ import tw.pelrolio.android.bean.ArrearsSearch.ArrearsReasonBean;
 import tw.pelrolio.android.bean.ArrearsSearch.ArrearsSearchFruitBean;
 import tw.pelrolio.android.bean.ArrearsSearch.ArrearsSendBean;
 import tw.pelrolio.android.bean.Report.RoomSignBean;
+import tw.pelrolio.android.bean.Search.CommunicationInfoBean;
+import tw.pelrolio.android.bean.Search.CustomerAdvance;
+import tw.pelrolio.android.bean.Search.CustomerArrears;
+import tw.pelrolio.android.bean.Search.CustomerBasic;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.service.response.BaseResponse;
 import tw.pelrolio.android.utils.FileUtils;
@@ -197,6 +201,35 @@ public final class ApiService {
     /** A point's check records, newest first, one page; data is a list of PointCheckingHistoryBean. */
     public static Observable<String> getPointCheckingHistory(String sysPointId, int pageIndex, int pageSize) {
         return post("getPointCheckingHistory", "SysPointID", sysPointId, "PageIndex", pageIndex, "PageSize", pageSize);
+    }
+
+    /** 客户查询: a customer's file; data is a list of CustomerBasic (the customer's one entry). */
+    public static Observable<BaseResponse<List<CustomerBasic>>> getCustomerBasic(String custId) {
+        return typed(new TypeToken<List<CustomerBasic>>() {
+        }.getType(), "getCustomerBasic", "CustID", custId);
+    }
+
+    /** A customer's unpaid fees, oldest first, one page (from 1) of the server's five; data is a list of CustomerArrears. */
+    public static Observable<BaseResponse<List<CustomerArrears>>> getCustomerArrears(String custId, int pageIndex) {
+        return typed(new TypeToken<List<CustomerArrears>>() {
+        }.getType(), "getCustomerArrears", "CustID", custId, "PageIndex", pageIndex);
+    }
+
+    /** The total of all a customer's unpaid fees (amount due and late fee), as text with two decimals. */
+    public static Observable<BaseResponse<String>> getCustomerArrearsSum(String custId) {
+        return typed(String.class, "getCustomerArrearsSum", "CustID", custId);
+    }
+
+    /** A customer's advance payments, newest first, one page (from 1) of the server's five; data is a list of CustomerAdvance. */
+    public static Observable<BaseResponse<List<CustomerAdvance>>> getCustomerAdvance(String custId, int pageIndex) {
+        return typed(new TypeToken<List<CustomerAdvance>>() {
+        }.getType(), "getCustomerAdvance", "CustID", custId, "PageIndex", pageIndex);
+    }
+
+    /** 通讯查询: the staff contacts of the user's community; data is a list of CommunicationInfoBean. */
+    public static Observable<BaseResponse<List<CommunicationInfoBean>>> getCommunicationList() {
+        return typed(new TypeToken<List<CommunicationInfoBean>>() {
+        }.getType(), "getCommunicationList", "CommID", user().getCommID());
     }
 
 

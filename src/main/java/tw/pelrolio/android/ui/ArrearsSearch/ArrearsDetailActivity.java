@@ -23,6 +23,7 @@ import tw.pelrolio.android.ui.LinePayment.PaymentActivity;
 import tw.pelrolio.android.ui.LinePayment.QrCodeActivity;
 import tw.pelrolio.android.service.response.BaseResponse;
 import tw.pelrolio.android.ui.ArrearsSearch.contract.ArrearsDetailContract;
+import tw.pelrolio.android.ui.Search.CustomerInfoActivity;
 import tw.pelrolio.android.ui.ArrearsSearch.presenter.DetailPresenterImpl;
 import tw.pelrolio.android.utils.StringUtils;
 
@@ -97,9 +98,8 @@ public class ArrearsDetailActivity extends BaseActivity implements ArrearsDetail
 
     @Override
     public void toCustomerDetail(String custId) {
-        // The customer file is the lookup screen, started by name.
-        startActivity(new Intent().setClassName(this, "tw.pelrolio.android.ui.Search.CustomerInfoActivity")
-                .putExtra("CustID", custId));
+        // The customer file is the lookup screen.
+        startActivity(new Intent(this, CustomerInfoActivity.class).putExtra("CustID", custId));
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.chainstrong.httpmodel.base.BaseObserver;
-import com.taltarix.android.base.widget.DividerDecoration;
+import com.taltarix.android.base.decoration.RecyclerViewDivider;
 
 import java.util.List;
 
@@ -124,7 +124,7 @@ public class CustomerAdvanceFragment extends BaseFragment implements CustomerAdv
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), R.drawable.main_recyclerview_divider));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), R.drawable.main_recyclerview_divider));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
