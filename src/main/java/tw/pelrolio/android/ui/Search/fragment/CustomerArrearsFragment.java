@@ -148,8 +148,8 @@ public class CustomerArrearsFragment extends BaseFragment implements CustomerArr
                     //时判断界面显示的最后item的position是否等于itemCount总数-1也就是最后一个item的position
                     //如果相等则说明已经滑动到最后了
                     if (lastVisibleItem == recyclerView.getLayoutManager().getItemCount() - 1) {
-                        // hasMore is the only guard. Each idle event at the bottom can call load
-                        // again.
+                        // hasMore is the only guard here. Each idle event at the bottom calls load;
+                        // the presenter asks for nothing while a page is on its way.
                         if(presenter.hasMore()) {
                             presenter.load(custId);
                         }
