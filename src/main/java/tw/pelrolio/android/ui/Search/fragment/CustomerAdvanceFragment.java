@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.chainstrong.httpmodel.base.BaseObserver;
-import com.taltarix.android.base.widget.DividerDecoration;
+import com.taltarix.android.base.decoration.RecyclerViewDivider;
 
 import java.util.List;
 
@@ -124,7 +124,7 @@ public class CustomerAdvanceFragment extends BaseFragment implements CustomerAdv
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), R.drawable.main_recyclerview_divider));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), R.drawable.main_recyclerview_divider));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -153,8 +153,8 @@ public class CustomerAdvanceFragment extends BaseFragment implements CustomerAdv
                     //时判断界面显示的最后item的position是否等于itemCount总数-1也就是最后一个item的position
                     //如果相等则说明已经滑动到最后了
                     if (lastVisibleItem == recyclerView.getLayoutManager().getItemCount() - 1) {
-                        // hasMore is the only guard. Each idle event at the bottom can call load
-                        // again.
+                        // hasMore is the only guard here. Each idle event at the bottom calls load;
+                        // the presenter asks for nothing while a page is on its way.
                         if(presenter.hasMore()) {
                             presenter.load(custId);
                         }
