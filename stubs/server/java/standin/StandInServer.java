@@ -50,6 +50,7 @@ public final class StandInServer {
     private StandInServer() {
         CoreApi.register(this);
         // ---- areas ----
+        MainApi.register(this);
 
 
     }

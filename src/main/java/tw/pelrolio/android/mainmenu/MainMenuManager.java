@@ -11,8 +11,8 @@ import tw.pelrolio.android.bean.Main.MainBean;
 import tw.pelrolio.android.bean.Main.MainInfoBean;
 import tw.pelrolio.android.entity.bean.user.LoginUser;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
-import tw.pelrolio.android.entity.manager.UserManager;
-import tw.pelrolio.android.entity.manager.impl.UserManagerFactory;
+import tw.pelrolio.android.entity.model.UserManager;
+import tw.pelrolio.android.entity.model.impl.UserManagerFactory;
 import tw.pelrolio.android.model.MainEntityModel;
 import tw.pelrolio.android.utils.StringUtils;
 
@@ -62,7 +62,7 @@ public class MainMenuManager implements MainEntityModel {
         // R.string.VERSION_TYPE again on every call. Both read the same string resource, so they
         // agree.
         versionType = x.app().getString(R.string.VERSION_TYPE);
-        userRepository = UserManagerFactory.getUserManager();
+        userRepository = UserManagerFactory.getInstance();
     }
 
     /**

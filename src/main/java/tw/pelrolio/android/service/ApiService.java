@@ -11,10 +11,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
+import java.util.Map;
 
 import b.a.Observable;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.app.App;
+import tw.pelrolio.android.bean.Other.UpdateInfo;
+import tw.pelrolio.android.entity.bean.news.NewsInfoBean;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.service.response.BaseResponse;
 
@@ -39,6 +42,38 @@ public final class ApiService {
     }
 
     // ---- requests of the main screens ----
+
+    /** The count of news the user has not read for an organisation code or a community id; data is an int. */
+    public static Observable<BaseResponse<Integer>> getUnreadNewsCount(String organCode) {
+        return typed(Integer.class, "getUnreadNewsCount", "OrganCode", organCode, "UserCode", user().getUserCode());
+    }
+
+    /**
+     * The counts of the user's waiting work in the community (the menu badges); data maps
+     * OACheckCount, BussCheckCount, WaitDispatchSingleCount, WaitDealSingleCount, WaitRobSingleCount,
+     * OnLineSMSCount, WarningCount, RectificationCount and GoldMerchantCount to ints.
+     */
+    public static Observable<BaseResponse<Map<String, Integer>>> getStatistics() {
+        return typed(new TypeToken<Map<String, Integer>>() {
+        }.getType(), "getStatistics", "CommID", user().getCommID(), "UserCode", user().getUserCode());
+    }
+
+    /** The community's news with the user's read marks; data is a list of NewsInfoBean. */
+    public static Observable<BaseResponse<List<NewsInfoBean>>> getNewsList() {
+        return typed(new TypeToken<List<NewsInfoBean>>() {
+        }.getType(), "getNewsList", "CommID", user().getCommID(), "UserCode", user().getUserCode());
+    }
+
+    /** Whether the community takes grabbed orders; data is "1" (yes) or "0". */
+    public static Observable<BaseResponse<String>> getIsCanSnatchBack() {
+        return typed(String.class, "getIsCanSnatchBack", "CommID", user().getCommID());
+    }
+
+    /** The app's published versions, newest first; data is a list of UpdateInfo. */
+    public static Observable<BaseResponse<List<UpdateInfo>>> getUpdateInfo() {
+        return typed(new TypeToken<List<UpdateInfo>>() {
+        }.getType(), "getUpdateInfo");
+    }
 
 
     // ---- requests of the task download, user centre and push ----

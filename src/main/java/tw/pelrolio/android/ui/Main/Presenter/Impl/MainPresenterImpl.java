@@ -114,7 +114,7 @@ public class MainPresenterImpl implements MainPresenter {
 
     @Override
     public void initMainEntity() {
-        mView.setMainEntity(mMainEntityModel.getMainEntity());
+        mView.setMainEntity(mMainEntityModel.getMainMenus());
         UserInfo userInfo = mUserModel.getUserInfo();
         if (userInfo == null) {
             mView.showMsg("身份认证失败,请重新登录");
@@ -425,7 +425,7 @@ public class MainPresenterImpl implements MainPresenter {
 
                 // Cached tasks belong to the previous community, so they are dropped only after
                 // the new selection is saved.
-                mUserModel.clearUserCache();
+                mUserModel.clearUserData();
                 mQualityModel.clearQualityTasks();//清空之前收集到的品质任务
                 mEquipmentModel.clearEquipmentTasks();//清空之前收到的设备任务
                 mInspectionPlanModel.clearInspectionPlans();//清空之前收到的巡查计划信息
@@ -502,38 +502,38 @@ public class MainPresenterImpl implements MainPresenter {
     public void setOACheckCount(int count) {
         // Each count setter stores the value in the menu model, then pushes the whole entity back
         // so every badge is redrawn.
-        mMainEntityModel.setOACheckCount(count);
-        mView.setMainEntity(mMainEntityModel.getMainEntity());
+        mMainEntityModel.setOfficeApprovalCount(count);
+        mView.setMainEntity(mMainEntityModel.getMainMenus());
     }
 
     @Override
     public void setBussCheckCount(int count) {
-        mMainEntityModel.setBussCheckCount(count);
-        mView.setMainEntity(mMainEntityModel.getMainEntity());
+        mMainEntityModel.setBusinessApprovalCount(count);
+        mView.setMainEntity(mMainEntityModel.getMainMenus());
     }
 
     @Override
     public void setQualityCheckCount() {
         mMainEntityModel.setQualityCheckCount(mQualityModel.getQualityCheckCount());
-        mView.setMainEntity(mMainEntityModel.getMainEntity());
+        mView.setMainEntity(mMainEntityModel.getMainMenus());
     }
 
     @Override
     public void setQualityImprovementCount() {
-        mMainEntityModel.setQualityImprovementCount(mQualityModel.getQualityImprovementCount());
-        mView.setMainEntity(mMainEntityModel.getMainEntity());
+        mMainEntityModel.setQualityRectifyCount(mQualityModel.getQualityImprovementCount());
+        mView.setMainEntity(mMainEntityModel.getMainMenus());
     }
 
     @Override
     public void setEquipmentMainenanceCount() {
         mMainEntityModel.setEquipmentMaintenanceCount(mEquipmentModel.getMaintenanceCount());
-        mView.setMainEntity(mMainEntityModel.getMainEntity());
+        mView.setMainEntity(mMainEntityModel.getMainMenus());
     }
 
     @Override
     public void setEquipmentPatrolCount() {
-        mMainEntityModel.setEquipmentPatrolCount(mEquipmentModel.getPatrolCount());
-        mView.setMainEntity(mMainEntityModel.getMainEntity());
+        mMainEntityModel.setEquipmentInspectionCount(mEquipmentModel.getPatrolCount());
+        mView.setMainEntity(mMainEntityModel.getMainMenus());
     }
 
     @Override
@@ -545,44 +545,44 @@ public class MainPresenterImpl implements MainPresenter {
 
     @Override
     public void setWaitReadNewsCount() {
-        mMainEntityModel.setWaitReadNewsCount(mNewsModel.getWaitReadNewsCount());
-        mView.setMainEntity(mMainEntityModel.getMainEntity());
+        mMainEntityModel.setInternalMessageCount(mNewsModel.getWaitReadNewsCount());
+        mView.setMainEntity(mMainEntityModel.getMainMenus());
     }
 
     @Override
     public void setWaitDispatchSingleCount(int count) {
-        mMainEntityModel.setWaitDispatchSingleCount(count);
-        mView.setMainEntity(mMainEntityModel.getMainEntity());
+        mMainEntityModel.setReportDispatchCount(count);
+        mView.setMainEntity(mMainEntityModel.getMainMenus());
     }
 
     @Override
     public void setWaitDealSingleCount(int count) {
-        mMainEntityModel.setWaitDealSingleCount(count);
-        mView.setMainEntity(mMainEntityModel.getMainEntity());
+        mMainEntityModel.setReportHandleCount(count);
+        mView.setMainEntity(mMainEntityModel.getMainMenus());
     }
 
     @Override
     public void setWaitRobSingleCount(int count) {
-        mMainEntityModel.setWaitRobSingleCount(count);
-        mView.setMainEntity(mMainEntityModel.getMainEntity());
+        mMainEntityModel.setReportRobCount(count);
+        mView.setMainEntity(mMainEntityModel.getMainMenus());
     }
 
     @Override
     public void setOnLineSMSCount(int count) {
-        mMainEntityModel.setOnLineSMSCount(count);
-        mView.setMainEntity(mMainEntityModel.getMainEntity());
+        mMainEntityModel.setUnreadSmsCount(count);
+        mView.setMainEntity(mMainEntityModel.getMainMenus());
     }
 
     @Override
     public void setWarningCount(int count) {
-        mMainEntityModel.setWarningCount(count);
-        mView.setMainEntity(mMainEntityModel.getMainEntity());
+        mMainEntityModel.setReportWarningCount(count);
+        mView.setMainEntity(mMainEntityModel.getMainMenus());
     }
 
     @Override
     public void setRectificationCount(int count) {
-        mMainEntityModel.setRectificationCount(count);
-        mView.setMainEntity(mMainEntityModel.getMainEntity());
+        mMainEntityModel.setInspectionRectifyCount(count);
+        mView.setMainEntity(mMainEntityModel.getMainMenus());
     }
 
     @Override
@@ -593,30 +593,30 @@ public class MainPresenterImpl implements MainPresenter {
             mMainEntityModel.setInspectionPlanCount(0L);
         else
             mMainEntityModel.setInspectionPlanCount(inspectionPlanBeans.size());
-        mView.setMainEntity(mMainEntityModel.getMainEntity());
+        mView.setMainEntity(mMainEntityModel.getMainMenus());
     }
 
     @Override
     public void setUnreadNewsCount(int count) {
-        mMainEntityModel.setUnreadNewsCount(count);
-        mView.setMainEntity(mMainEntityModel.getMainEntity());
+        mMainEntityModel.setInternalMessageCount(count);
+        mView.setMainEntity(mMainEntityModel.getMainMenus());
     }
 
     @Override
     public void setLineRoomInspectionCount() {
         // Unlike the setters above, these three do not push the entity to the view. The new count
         // shows at the next setMainEntity call.
-        mMainEntityModel.setLineRoomInspectionCount(mInspectionModel.getLineRoomInspectionList().size());
+        mMainEntityModel.setExaminePlanCount(mInspectionModel.getLineRoomInspectionList().size());
     }
 
     @Override
     public void setLineRoomInspectionReformCount() {
-        mMainEntityModel.setLineRoomInspectionReformCount(mInspectionModel.getLineRoomRectificationList().size());
+        mMainEntityModel.setExamineRectifyCount(mInspectionModel.getLineRoomRectificationList().size());
     }
 
     @Override
     public void setGoldMerchantCount(int count) {
-        mMainEntityModel.setGoldMerchantCount(count);
+        mMainEntityModel.setGoldBrandCount(count);
     }
 
     @Override

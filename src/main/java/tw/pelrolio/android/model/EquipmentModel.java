@@ -1,0 +1,21 @@
+package tw.pelrolio.android.model;
+
+import java.util.List;
+
+import tw.pelrolio.android.entity.bean.equipment.EquipmentMaintenance;
+import tw.pelrolio.android.entity.bean.equipment.EquipmentPatrol;
+
+/**
+ * Downloaded equipment tasks and their results awaiting upload.
+ */
+public interface EquipmentModel {
+    List<EquipmentMaintenance> getUnuploadedMaintenances();
+
+    List<EquipmentPatrol> getUnuploadedPatrols();
+
+    long getMaintenanceCount();
+
+    long getPatrolCount();
+
+    void clearEquipmentTasks();
+}
