@@ -90,7 +90,7 @@ public final class Driver {
         long end = System.currentTimeMillis() + 8000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (follow()) {
+            if (follow() || requestRunning()) {
                 quietSince = System.currentTimeMillis();
             }
             try {
@@ -100,6 +100,16 @@ public final class Driver {
                 return;
             }
         }
+    }
+
+    /** True while a background worker of the app (an RxJava io thread, e.g. a server request) is at work. */
+    private static boolean requestRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("RxCachedThreadScheduler") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Opens started screens and closes finished ones; true when something changed. */
