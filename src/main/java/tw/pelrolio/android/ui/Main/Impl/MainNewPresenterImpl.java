@@ -17,7 +17,7 @@ import tw.pelrolio.android.model.QualityModel;
 import tw.pelrolio.android.entity.DatabaseManager;
 import tw.pelrolio.android.entity.model.InspectionPlanModel;
 import tw.pelrolio.android.entity.model.UserManager;
-import tw.pelrolio.android.entity.model.impl.InspectionPlanModelFactory;
+import tw.pelrolio.android.entity.model.impl.InspectionPlanFactory;
 import tw.pelrolio.android.entity.model.impl.UserManagerFactory;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.LineRoomInspectionBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.Rectification.LineRoomRectificationBean;
@@ -29,8 +29,8 @@ import tw.pelrolio.android.entity.bean.quality.QualityCheck;
 import tw.pelrolio.android.entity.bean.quality.QualityImprovement;
 import tw.pelrolio.android.entity.bean.user.LoginUser;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
-import tw.pelrolio.android.model.impl.CommunityRepositoryFactory;
-import tw.pelrolio.android.model.impl.QualityRepositoryFactory;
+import tw.pelrolio.android.model.impl.CommunityFactory;
+import tw.pelrolio.android.model.impl.QualityFactory;
 import tw.pelrolio.android.mainmenu.RepositoryFactory;
 import tw.pelrolio.android.ui.Main.Contract.MainNewContract;
 import tw.pelrolio.android.utils.StringUtils;
@@ -60,11 +60,11 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
 
     public MainNewPresenterImpl(MainNewContract.MainNewView view){
         mView=view;
-        this.mCommunityModel = CommunityRepositoryFactory.getInstance();
+        this.mCommunityModel = CommunityFactory.getInstance();
         this.mUserModel = UserManagerFactory.getInstance();
-        this.mQualityModel =   QualityRepositoryFactory.getInstance();
+        this.mQualityModel =   QualityFactory.getInstance();
         this.mEquipmentModel =RepositoryFactory.getInstance();
-        this.mInspectionPlanModel = InspectionPlanModelFactory.getInstance();
+        this.mInspectionPlanModel = InspectionPlanFactory.getInstance();
         // The other models come from factories, but this one is created new for each presenter
         // with the application context.
         this.mInspectionModel = new LineRoomInspectionModel(App.getApplication());
@@ -200,10 +200,10 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
     public void switchProject() {
 
         //查询是否有未上传的多业务
-        List<QualityCheck>              sourceQualityCheckList          =mQualityModel.getQualityCheckList();
-        List<QualityImprovement>        sourceQualityImpList            =mQualityModel.getQualityImprovementList();
-        List<EquipmentMaintenance>      sourceEquipmentMaintenanceList  =mEquipmentModel.getEquipmentMaintenanceList();
-        List<EquipmentPatrol>           sourceEquipmentPatrolList       =mEquipmentModel.getEquipmentPatrolList();
+        List<QualityCheck>              sourceQualityCheckList          =mQualityModel.getUnuploadedQualityChecks();
+        List<QualityImprovement>        sourceQualityImpList            =mQualityModel.getUnuploadedQualityImprovements();
+        List<EquipmentMaintenance>      sourceEquipmentMaintenanceList  =mEquipmentModel.getUnuploadedMaintenances();
+        List<EquipmentPatrol>           sourceEquipmentPatrolList       =mEquipmentModel.getUnuploadedPatrols();
 
 
         if (StringUtils.isEmpty(sourceQualityCheckList)
@@ -227,14 +227,14 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
     @Override
     public void showProjectList(List<Community> result) {
         //清空已保存的机构
-        mCommunityModel.clearCommunityList();
+        mCommunityModel.clearCommunities();
 
         if (StringUtils.isEmpty(result)) {
             mView.showMsg("没有机构可以切换");
         } else {
             // commListSum keeps the full flat list, and getVillage filters it for children.
             commListSum = result;
-            mCommunityModel.saveCommunityList(result);
+            mCommunityModel.saveCommunities(result);
             List<Community> data = new ArrayList<>();
 
             List<Community> commListSum1=new ArrayList<>();//二级机构
@@ -289,11 +289,11 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
                 // and line-room records are all deleted. The desktop is then rebuilt for the new
                 // organization.
                 mUserModel.clearUserData();
-                mQualityModel.deleteAll();
+                mQualityModel.clearQualityTasks();
 
-                mEquipmentModel.deleteAll();
+                mEquipmentModel.clearEquipmentTasks();
 
-                mInspectionPlanModel.deleteAll();
+                mInspectionPlanModel.clearInspectionPlans();
 
                 mInspectionModel.deleteAll();
 
@@ -473,15 +473,15 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
     public void toDownload() {
         /*查询是否有未上传任务*/
         //查询质量管理品质核查、品质整改
-        List<QualityCheck> sourceQualityCheckList = mQualityModel.getQualityCheckList();
-        List<QualityImprovement> sourceQualityImpList = mQualityModel.getQualityImprovementList();
+        List<QualityCheck> sourceQualityCheckList = mQualityModel.getUnuploadedQualityChecks();
+        List<QualityImprovement> sourceQualityImpList = mQualityModel.getUnuploadedQualityImprovements();
 
         //查询设备管理-设备维保、设备巡检
-        List<EquipmentMaintenance> sourceEquipmentMaintenanceList = mEquipmentModel.getEquipmentMaintenanceList();
-        List<EquipmentPatrol> sourceEquipmentPatrolList = mEquipmentModel.getEquipmentPatrolList();
+        List<EquipmentMaintenance> sourceEquipmentMaintenanceList = mEquipmentModel.getUnuploadedMaintenances();
+        List<EquipmentPatrol> sourceEquipmentPatrolList = mEquipmentModel.getUnuploadedPatrols();
 
         //查询巡检管理-巡检计划、巡检整改
-        List<InspectionPlanBean> sourceInspectionPlanBeanList = mInspectionPlanModel.getInspectionPlanList();
+        List<InspectionPlanBean> sourceInspectionPlanBeanList = mInspectionPlanModel.getUnuploadedInspectionPlans();
         List<LineRoomInspectionBean>
                 upLoadInspectionList = mInspectionModel.upLoadInspectionList();
         List<LineRoomRectificationBean>
