@@ -68,6 +68,7 @@ public final class StandInServer {
         PointApi.register(this);
         MerchantApi.register(this);
         CustomerApi.register(this);
+        MainApi.register(this);
 
 
     }
