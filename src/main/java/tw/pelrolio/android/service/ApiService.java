@@ -1,9 +1,13 @@
 package tw.pelrolio.android.service;
 
+import android.util.Base64;
+
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,6 +27,8 @@ import tw.pelrolio.android.bean.ArrearsSearch.ArrearsParkingBean;
 import tw.pelrolio.android.bean.ArrearsSearch.ArrearsReasonBean;
 import tw.pelrolio.android.bean.ArrearsSearch.ArrearsSearchFruitBean;
 import tw.pelrolio.android.bean.ArrearsSearch.ArrearsSendBean;
+import tw.pelrolio.android.bean.MeterReaderRoom.HistoryCustomerBean;
+import tw.pelrolio.android.bean.MeterReaderRoom.MeterReaderRoomBean;
 import tw.pelrolio.android.bean.Report.RoomSignBean;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.service.response.BaseResponse;
@@ -121,6 +127,56 @@ public final class ApiService {
 
 
     // ---- requests of the meter reading ----
+
+    /** A house's meters ("" meterType: of every type); data is a list of MeterReaderRoomBean. */
+    public static Observable<BaseResponse<List<MeterReaderRoomBean>>> getRoomMeterList(String roomId, String meterType) {
+        return typed(new TypeToken<List<MeterReaderRoomBean>>() {
+        }.getType(), "getRoomMeterList", "RoomID", roomId, "MeterType", meterType);
+    }
+
+    /** A house's former customers; data is a list of HistoryCustomerBean. */
+    public static Observable<BaseResponse<List<HistoryCustomerBean>>> getRoomHistoryCustomers(String roomId) {
+        return typed(new TypeToken<List<HistoryCustomerBean>>() {
+        }.getType(), "getRoomHistoryCustomers", "RoomID", roomId);
+    }
+
+    /** The community's public meters; data is a list of MeterReaderRoomBean. */
+    public static Observable<BaseResponse<List<MeterReaderRoomBean>>> getPublicMeterList() {
+        return typed(new TypeToken<List<MeterReaderRoomBean>>() {
+        }.getType(), "getPublicMeterList", "CommID", user().getCommID());
+    }
+
+    /** Uploads a meter picture (the file's bytes in Base64); data is the picture's path on the server. */
+    public static Observable<BaseResponse<String>> uploadMeterPicture(final String path) {
+        return new Observable<>(io.reactivex.Observable.fromCallable(() -> {
+            File file = new File(path);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = new FileInputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    bytes.write(buffer, 0, n);
+                }
+            }
+            return BaseResponse.<String>parse(send("uploadMeterPicture", "FileName", file.getName(),
+                    "Content", Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP)), String.class);
+        }));
+    }
+
+    /** Saves a reading of a house's meter for the customer; "" new-meter values: no meter change. */
+    public static Observable<BaseResponse<String>> custMeterInsUpdate(String meterId, String custId, String oldEndDegree,
+            String reading, String newStartDegree, String newEndDegree, String loss, String pictures) {
+        return typed(String.class, "custMeterInsUpdate", "MeterID", meterId, "CustID", custId, "OldEndDegree", oldEndDegree,
+                "EndDegree", reading, "NewStartDegree", newStartDegree, "NewEndDegree", newEndDegree,
+                "ExtraDosage", loss, "Pictures", pictures, "UserName", user().getUserName());
+    }
+
+    /** Saves a reading of a public meter; "" new-meter values: no meter change. */
+    public static Observable<BaseResponse<String>> publicMeterInsUpdate(String meterId, String oldEndDegree, String reading,
+            String newStartDegree, String newEndDegree, String loss, String pictures) {
+        return typed(String.class, "publicMeterInsUpdate", "MeterID", meterId, "OldEndDegree", oldEndDegree,
+                "EndDegree", reading, "NewStartDegree", newStartDegree, "NewEndDegree", newEndDegree,
+                "ExtraDosage", loss, "Pictures", pictures, "UserName", user().getUserName());
+    }
 
 
     // ---- requests of the declare screens ----

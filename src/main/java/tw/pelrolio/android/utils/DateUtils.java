@@ -4,6 +4,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Dates as text in the given patterns.
@@ -23,6 +25,38 @@ public final class DateUtils {
             return new SimpleDateFormat(toPattern, Locale.CHINA).format(new SimpleDateFormat(fromPattern, Locale.CHINA).parse(date));
         } catch (ParseException e) {
             return date;
+        }
+    }
+
+    /** The time in milliseconds written in the pattern. */
+    public static String format(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+    }
+
+    /** The time in milliseconds of a date written in the pattern; IllegalArgumentException if it is not. */
+    public static long parse(String date, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.CHINA).parse(date).getTime();
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(date, e);
+        }
+    }
+
+    /**
+     * Calendar days from one date to another, each starting "yyyy-MM-dd" (a time after it is
+     * ignored); IllegalArgumentException if one does not.
+     */
+    public static long daysBetween(String from, String to) {
+        return TimeUnit.MILLISECONDS.toDays(utcDay(to) - utcDay(from));
+    }
+
+    private static long utcDay(String date) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return format.parse(date).getTime();
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(date, e);
         }
     }
 }

@@ -88,8 +88,8 @@ public class InspectionPlanAdapter extends RecyclerView.Adapter<BindingViewHolde
         final InspectionPlanBean plan = plans.get(position);
         if(plan != null){
             binding.tvPlanName.setText(StringUtils.isEmpty(plan.getPlanName()) ? "无" : plan.getPlanName());
-            String beginTime = DateUtils.convertFormat(plan.getBeginTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
-            String endTime = DateUtils.convertFormat(plan.getEndTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+            String beginTime = DateUtils.convertDate(plan.getBeginTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+            String endTime = DateUtils.convertDate(plan.getEndTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
             binding.tvTime.setText(beginTime + " 至 " + endTime);
             // 接受
             if (plan.getPlanState() >= 0) {

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import com.taltarix.android.base.config.AppConfig;
-import com.taltarix.android.base.entity.UploadItem;
+import com.taltarix.android.base.model.UploadItem;
 import tw.pelrolio.android.model.EquipmentModel;
 import tw.pelrolio.android.entity.user.UserManager;
 import tw.pelrolio.android.entity.user.impl.UserManagerFactory;
@@ -136,7 +136,7 @@ public class PollingPresenterImpl implements PollingPresenter {
         // Always hands the view exactly one group, which is empty when no picture qualifies.
         List<UploadItem> PictureList = new ArrayList<>();
         UploadItem item = new UploadItem();
-        item.name = "图片文件";
+        item.title = "图片文件";
         String files = equipment.getFiles();
         if (!StringUtils.isEmpty(files)) {
             // Files is a comma-separated list; blank entries from doubled or trailing commas are

@@ -38,12 +38,12 @@ public class MeterInputPresenter implements MeterInputContract {
 
     @Override
     public void init(Intent intent) {
-        view.initActionBar(isArea);
         view.initRecycleView();
         view.initOnclick();
         room = intent.getParcelableExtra("RoomBean");
         custId = intent.getStringExtra("custId");
         isArea = intent.getBooleanExtra("Area", false);
+        view.initActionBar(isArea);
         if (room == null) {
             view.showMsg("参数错误");
             x.task().postDelayed(new Runnable() {

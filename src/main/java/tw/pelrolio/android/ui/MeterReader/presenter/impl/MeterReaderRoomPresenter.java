@@ -135,6 +135,8 @@ public class MeterReaderRoomPresenter implements MeterReaderRoomContract {
             // Requires a current room and a non-empty list; only the first choice is used.
             room.setOwnerCustID(String.valueOf(choices.get(0).getCustID()));
             room.setOwnerCustName(choices.get(0).getCustName());
+            // the reading input is handed roomSign's CustID: it follows the new owner
+            roomSign.setCustID(room.getOwnerCustID());
             view.setCustomerNameText(choices.get(0).getCustName());
         }
     }
@@ -183,21 +185,17 @@ public class MeterReaderRoomPresenter implements MeterReaderRoomContract {
         String rdate = "";
         try {
 
-            // Both dates are reduced to yyyyMMdd integers, and b is their difference. The trailing
-            // space in the pattern is removed by trim() before parsing.
+            // b is the number of calendar days from the reading's date to today. The trailing
+            // space in the pattern is removed by trim() before counting.
             String nowDate = DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd ");
-            String[] nl = nowDate.split("-");
             // ListDate must be "yyyy-MM-dd", optionally followed by a space and a time. The time
             // part is cut off dl[2]. Any other form throws, and the catch leaves rdate and day as
             // far as they were set.
             String[] dl = meterReaderRoomBean.getListDate().split("-");
-            String no = nl[0] + nl[1] + nl[2];
-            int n = Integer.parseInt(no.trim());
             rdate = dl[0] + "-" + dl[1] + "-" + dl[2].split(" ")[0];
-            int l = Integer.parseInt((dl[0] + dl[1] + dl[2].split(" ")[0]).trim());
 
-            Log.e("sss", nowDate + "::" + n + ":" + l + ":");
-            int b = n - l;
+            Log.e("sss", nowDate + "::" + rdate + ":");
+            long b = DateUtils.daysBetween(rdate, nowDate.trim());
             if (b > 30) {
                 day = "大于30天";
             } else if (b == 0) {
