@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Random;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -11,6 +12,8 @@ import java.util.concurrent.TimeUnit;
  * Dates as text in the given patterns.
  */
 public final class DateUtils {
+    private static final Random RANDOM = new Random();
+
     private DateUtils() {
     }
 
@@ -33,12 +36,12 @@ public final class DateUtils {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
 
-    /** The time in milliseconds of a date written in the pattern; IllegalArgumentException if it is not. */
-    public static long parse(String date, String pattern) {
+    /** The date read with the pattern, in milliseconds; 0 when it does not fit the pattern. */
+    public static long parseMillis(String date, String pattern) {
         try {
             return new SimpleDateFormat(pattern, Locale.CHINA).parse(date).getTime();
-        } catch (ParseException e) {
-            throw new IllegalArgumentException(date, e);
+        } catch (ParseException | NullPointerException e) {
+            return 0;
         }
     }
 
@@ -58,5 +61,14 @@ public final class DateUtils {
         } catch (ParseException e) {
             throw new IllegalArgumentException(date, e);
         }
+    }
+
+    /** n random digits, e.g. "04917" for 5. */
+    public static String getRandom(int n) {
+        StringBuilder digits = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            digits.append(RANDOM.nextInt(10));
+        }
+        return digits.toString();
     }
 }

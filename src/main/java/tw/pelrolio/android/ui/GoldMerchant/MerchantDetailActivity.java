@@ -74,7 +74,7 @@ public class MerchantDetailActivity extends BaseActivity implements MerchantDeta
                     Bitmap bt = BitmapFactory.decodeFile(StorageUtils.getCameraDir() + File.separator + "image.jpg");
                     // The name is a timestamp to the second plus DateUtils.getRandom(5), then
                     // .jpg.
-                    String filePath = StorageUtils.getImageDir() + DateUtils.getNowTime("yyyyMMddHHmmss") + DateUtils.getRandom(5) + ".jpg";
+                    String filePath = StorageUtils.getImageDir() + DateUtils.getCurrentDate("yyyyMMddHHmmss") + DateUtils.getRandom(5) + ".jpg";
                     boolean isSuccess = FileUtils.saveBitmap(filePath, bt);
                     if (isSuccess) {
                         if (!bt.isRecycled()) {

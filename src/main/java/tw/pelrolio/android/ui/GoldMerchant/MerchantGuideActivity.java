@@ -253,7 +253,7 @@ public class MerchantGuideActivity extends BaseActivity implements ImageAdapter.
                     // The camera always writes the same image.jpg. The saved copy is named with a
                     // timestamp plus five random digits, so repeated captures get separate files.
                     Bitmap bitmap = BitmapFactory.decodeFile(StorageUtils.getCameraDir() + File.separator + "image.jpg");
-                    String imactPath = StorageUtils.getPhotoDir() + DateUtils.formatCurrentTime("yyyyMMddHHmmss") + DateUtils.randomDigits(5) + ".jpg";
+                    String imactPath = StorageUtils.getPhotoDir() + DateUtils.getCurrentDate("yyyyMMddHHmmss") + DateUtils.getRandom(5) + ".jpg";
                     if (!FileUtils.saveBitmap(imactPath, bitmap)) {
                         showMsg("图片保存失败,请重试");
                     } else {

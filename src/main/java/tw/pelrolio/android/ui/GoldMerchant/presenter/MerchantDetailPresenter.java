@@ -51,9 +51,9 @@ public class MerchantDetailPresenter implements MerchantDetailContract.Presenter
         long deadlineMillis = now;
         if (!StringUtils.isEmpty(deadline)) {
             if (deadline.contains("-")) {
-                deadlineMillis = DateUtils.parseToMillis(deadline, "yyyy-MM-dd HH:mm:ss");
+                deadlineMillis = DateUtils.parseMillis(deadline, "yyyy-MM-dd HH:mm:ss");
             } else if (deadline.contains("/")) {
-                deadlineMillis = DateUtils.parseToMillis(deadline, "yyyy/MM/dd HH:mm:ss");
+                deadlineMillis = DateUtils.parseMillis(deadline, "yyyy/MM/dd HH:mm:ss");
             }
         }
 

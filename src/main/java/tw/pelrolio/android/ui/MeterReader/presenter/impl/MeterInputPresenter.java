@@ -97,7 +97,7 @@ public class MeterInputPresenter implements MeterInputContract {
             // Dates with either "/" or "-" separators are normalised to one pattern before
             // counting days.
             boolean slash = room.getListDate().contains("/");
-            String startDate = DateUtils.format(DateUtils.parse(room.getListDate(), slash ? "yyyy/MM/dd HH:mm" : "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm");
+            String startDate = DateUtils.format(DateUtils.parseMillis(room.getListDate(), slash ? "yyyy/MM/dd HH:mm" : "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm");
             long d = DateUtils.daysBetween(startDate, DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"));
 
             if (d > 30) {
