@@ -69,6 +69,7 @@ public final class StandInServer {
         MerchantApi.register(this);
         CustomerApi.register(this);
         MainApi.register(this);
+        MeterApi.register(this);
 
 
     }

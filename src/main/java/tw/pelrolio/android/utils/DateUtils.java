@@ -5,6 +5,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Dates and times as text in the given patterns.
@@ -29,12 +31,35 @@ public final class DateUtils {
         }
     }
 
+    /** The time in milliseconds written in the pattern. */
+    public static String format(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+    }
+
     /** The date read with the pattern, in milliseconds; 0 when it does not fit the pattern. */
     public static long parseMillis(String date, String pattern) {
         try {
             return new SimpleDateFormat(pattern, Locale.CHINA).parse(date).getTime();
         } catch (ParseException | NullPointerException e) {
             return 0;
+        }
+    }
+
+    /**
+     * Calendar days from one date to another, each starting "yyyy-MM-dd" (a time after it is
+     * ignored); IllegalArgumentException if one does not.
+     */
+    public static long daysBetween(String from, String to) {
+        return TimeUnit.MILLISECONDS.toDays(utcDay(to) - utcDay(from));
+    }
+
+    private static long utcDay(String date) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return format.parse(date).getTime();
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(date, e);
         }
     }
 

@@ -38,12 +38,12 @@ public class MeterInputPresenter implements MeterInputContract {
 
     @Override
     public void init(Intent intent) {
-        view.initActionBar(isArea);
         view.initRecycleView();
         view.initOnclick();
         room = intent.getParcelableExtra("RoomBean");
         custId = intent.getStringExtra("custId");
         isArea = intent.getBooleanExtra("Area", false);
+        view.initActionBar(isArea);
         if (room == null) {
             view.showMsg("参数错误");
             x.task().postDelayed(new Runnable() {
@@ -97,7 +97,7 @@ public class MeterInputPresenter implements MeterInputContract {
             // Dates with either "/" or "-" separators are normalised to one pattern before
             // counting days.
             boolean slash = room.getListDate().contains("/");
-            String startDate = DateUtils.format(DateUtils.parse(room.getListDate(), slash ? "yyyy/MM/dd HH:mm" : "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm");
+            String startDate = DateUtils.format(DateUtils.parseMillis(room.getListDate(), slash ? "yyyy/MM/dd HH:mm" : "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm");
             long d = DateUtils.daysBetween(startDate, DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"));
 
             if (d > 30) {
