@@ -23,6 +23,12 @@ import java.util.Map;
 
 import b.a.b.CompositeDisposable;
 import b.a.b.Disposable;
+import tw.pelrolio.android.ui.ArrearsSearch.ArrearsSearchActivity;
+import tw.pelrolio.android.ui.BlueToochDeviceList.BlueToochDeviceListActivity;
+import tw.pelrolio.android.ui.GoldMerchant.GoldMerchantActivity;
+import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
+import tw.pelrolio.android.ui.MeterReader.MeterReaderRoomActivity;
+import tw.pelrolio.android.ui.YindaBlueToochDeviceList.YindaBlueToochDeviceListActiivty;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.app.AppManager;
 import tw.pelrolio.android.bean.Main.MainBean;
@@ -348,12 +354,12 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     public void toBlueToochDeviceListActivity() {
-        toScreen("tw.pelrolio.android.ui.BlueToochDeviceList.BlueToochDeviceListActivity", new Intent());
+        startActivity(new Intent(this, BlueToochDeviceListActivity.class));
     }
 
     @Override
     public void toYindaBlueToochDeviceListActiivty() {
-        toScreen("tw.pelrolio.android.ui.YindaBlueToochDeviceList.YindaBlueToochDeviceListActiivty", new Intent());
+        startActivity(new Intent(this, YindaBlueToochDeviceListActiivty.class));
     }
 
     @Override
@@ -403,17 +409,17 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     public void toArrearsSearchActivity() {
-        toScreen("tw.pelrolio.android.ui.ArrearsSearch.ArrearsSearchActivity", new Intent());
+        startActivity(new Intent(this, ArrearsSearchActivity.class));
     }
 
     @Override
     public void toMeterReaderRoomActivity(boolean isRoom) {
-        toScreen("tw.pelrolio.android.ui.MeterReader.MeterReaderRoomActivity", new Intent().putExtra("type", isRoom));
+        startActivity(new Intent(this, MeterReaderRoomActivity.class).putExtra("type", isRoom));
     }
 
     @Override
     public void toMeterAreaActivity() {
-        toScreen("tw.pelrolio.android.ui.MeterReader.MeterAreaActivity", new Intent());
+        startActivity(new Intent(this, MeterAreaActivity.class));
     }
 
     @Override
@@ -428,7 +434,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     public void toGoldMerchantActivity() {
-        toScreen("tw.pelrolio.android.ui.GoldMerchant.GoldMerchantActivity", new Intent());
+        startActivity(new Intent(this, GoldMerchantActivity.class));
     }
 
     @Override

@@ -13,7 +13,12 @@ import java.util.List;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.bean.Main.MainBean;
 import tw.pelrolio.android.bean.Main.MainInfoBean;
+import tw.pelrolio.android.bean.Report.RoomSignBean;
 import tw.pelrolio.android.mainmenu.MainMenuManager;
+import tw.pelrolio.android.ui.Search.CommunicationActivity;
+import tw.pelrolio.android.ui.Search.CustomerInfoActivity;
+import tw.pelrolio.android.ui.Search.PointSearchActivity;
+import tw.pelrolio.android.ui.select.ReportHouseSelectActivity;
 
 /**
  * A sub-menu of the main screen (extra "menu": customer, decision or internal) under the tile's
@@ -38,22 +43,28 @@ public class SubMenuActivity extends BaseActivity {
             public void onTileClick(MainInfoBean tile) {
                 switch (tile.funName) {
                     case "客户查询":
-                        // the chosen house comes back to this screen; the customer lookup takes it on
-                        startActivityForResult(new Intent().setClassName(SubMenuActivity.this,
-                                "tw.pelrolio.android.ui.select.ReportHouseSelectActivity"), 1);
+                        // the chosen house comes back to this screen, which opens its customer
+                        startActivityForResult(new Intent(SubMenuActivity.this, ReportHouseSelectActivity.class), 1);
                         break;
                     case "品质点位查询":
-                        startActivity(new Intent().setClassName(SubMenuActivity.this,
-                                "tw.pelrolio.android.ui.Search.PointSearchActivity"));
+                        startActivity(new Intent(SubMenuActivity.this, PointSearchActivity.class));
                         break;
                     case "通讯查询":
-                        startActivity(new Intent().setClassName(SubMenuActivity.this,
-                                "tw.pelrolio.android.ui.Search.CommunicationActivity"));
+                        startActivity(new Intent(SubMenuActivity.this, CommunicationActivity.class));
                         break;
                     default:
                         break;
                 }
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            RoomSignBean house = data.getParcelableExtra("JhRoomSignBean");
+            startActivity(new Intent(this, CustomerInfoActivity.class).putExtra("CustID", house.getCustID()));
+        }
     }
 }
