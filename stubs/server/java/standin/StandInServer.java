@@ -62,6 +62,7 @@ public final class StandInServer {
         PayApi.register(this);
         ArrearsApi.register(this);
         DoorApi.register(this);
+        DeclareApi.register(this);
 
 
     }

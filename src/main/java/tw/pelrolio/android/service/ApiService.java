@@ -23,6 +23,9 @@ import tw.pelrolio.android.bean.ArrearsSearch.ArrearsParkingBean;
 import tw.pelrolio.android.bean.ArrearsSearch.ArrearsReasonBean;
 import tw.pelrolio.android.bean.ArrearsSearch.ArrearsSearchFruitBean;
 import tw.pelrolio.android.bean.ArrearsSearch.ArrearsSendBean;
+import tw.pelrolio.android.bean.Declare.SelectGoalBean;
+import tw.pelrolio.android.bean.Declare.UserCheckScanBean;
+import tw.pelrolio.android.bean.Declare.UserDeclareBean;
 import tw.pelrolio.android.bean.Report.RoomSignBean;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.service.response.BaseResponse;
@@ -124,6 +127,31 @@ public final class ApiService {
 
 
     // ---- requests of the declare screens ----
+
+    /** The declaration questions of a person type, with their options; data is a list of UserDeclareBean. */
+    public static Observable<BaseResponse<List<UserDeclareBean>>> getAdditionalInfoList(int userType) {
+        return typed(new TypeToken<List<UserDeclareBean>>() {
+        }.getType(), "getAdditionalInfoList", "Type", userType);
+    }
+
+    /** Stores a declaration and issues its pass card; data is the new PassCardID. */
+    public static Observable<BaseResponse<String>> saveUserDeclare(String custId, String roomId, String ownerName,
+            String userName, int sex, String idNumber, String phone, String userType, String address, String remark,
+            String options) {
+        return typed(String.class, "saveUserDeclare", "CustID", custId, "RoomID", roomId, "OwnerName", ownerName,
+                "UserName", userName, "Sex", sex, "IDNumber", idNumber, "Phone", phone, "UserType", userType,
+                "Address", address, "Remark", remark, "Options", options);
+    }
+
+    /** A pass card with its holder, house, last release and whether it may pass now. */
+    public static Observable<BaseResponse<UserCheckScanBean>> getScanPassCard(String passCardId) {
+        return typed(UserCheckScanBean.class, "getScanPassCard", "PassCardID", passCardId);
+    }
+
+    /** The purposes to pick for going in and going out. */
+    public static Observable<BaseResponse<SelectGoalBean>> getInOutPurpose() {
+        return typed(SelectGoalBean.class, "getInOutPurpose");
+    }
 
 
     // ---- requests of the gold merchant screens ----

@@ -1,6 +1,7 @@
 package tw.pelrolio.android.inspectionplan.api;
 
 import b.a.Observable;
+import tw.pelrolio.android.entity.model.impl.UserManagerFactory;
 import tw.pelrolio.android.service.ApiService;
 
 /**
@@ -44,6 +45,22 @@ public final class InspectionPlanApi {
     /** The order's state: Result true with the server's text once it is paid. */
     public static Observable<String> queryOrderStatus(String orderNo) {
         return ApiService.post("queryOrderStatus", "OrderNo", orderNo);
+    }
+
+    // ---- requests of the declare screens ----
+
+    /** One page (from 1) of a pass card's in/out records, newest first; data is a list of UserHistoryBean. */
+    public static Observable<String> getUserHistory(String passCardId, int pageIndex, int pageSize) {
+        return ApiService.post("getUserHistory", "PassCardID", passCardId, "PageIndex", pageIndex, "PageSize", pageSize);
+    }
+
+    /** Lets a pass card's holder in (type 1) or out (type 0) as the signed-in user; data is the message. */
+    public static Observable<String> submitCheckInOut(String passCardId, int type, String temperature, String remark,
+                                                      String purpose, String roomId) {
+        return ApiService.post("submitCheckInOut", "PassCardID", passCardId, "Type", type, "Temperature", temperature,
+                "Remark", remark, "Purpose", purpose, "RoomID", roomId, "UserName",
+                UserManagerFactory.getInstance().getUserInfo() == null ? ""
+                        : UserManagerFactory.getInstance().getUserInfo().getUserName());
     }
 
     // ---- requests of the inspection screens ----

@@ -2,7 +2,7 @@ package tw.pelrolio.android.ui.Declare.contract;
 
 import java.util.List;
 
-import com.taltarix.android.base.activity.view.ActivityDelegate;
+import com.taltarix.android.base.activity.callback.ActivityDelegate;
 
 import tw.pelrolio.android.bean.Declare.SelectGoalBean;
 

@@ -3,7 +3,7 @@ package tw.pelrolio.android.ui.Declare.contract;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.taltarix.android.base.activity.view.ActivityDelegate;
+import com.taltarix.android.base.activity.callback.ActivityDelegate;
 
 import tw.pelrolio.android.bean.Declare.UserCheckScanBean;
 

@@ -1,6 +1,6 @@
 package tw.pelrolio.android.ui.Declare.contract;
 
-import com.taltarix.android.base.activity.view.ActivityDelegate;
+import com.taltarix.android.base.activity.callback.ActivityDelegate;
 
 import tw.pelrolio.android.bean.Declare.UserCheckScanBean;
 

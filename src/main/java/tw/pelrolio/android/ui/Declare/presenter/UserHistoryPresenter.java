@@ -37,7 +37,9 @@ public class UserHistoryPresenter implements HistoryContract.HistoryPresenter {
     @Override
     public void onScanResult(UserCheckScanBean scanBean) {
         this.scanBean = scanBean;
-        // A new scan keeps the current page index and append mode.
+        // A new scan starts again at the first page and replaces the list.
+        isReHis = false;
+        pageIndex = 1;
         onResume();
     }
 
@@ -74,10 +76,10 @@ public class UserHistoryPresenter implements HistoryContract.HistoryPresenter {
             beans = new ArrayList<>();
         }
         if (!isReHis) {
-            view.setEmptyVisibility(beans.size() > 0 ? View.GONE : View.VISIBLE);
-            view.showHistory(beans);
+            view.setRlNoContentVisible(beans.size() > 0 ? View.GONE : View.VISIBLE);
+            view.setList(beans);
         } else {
-            view.appendHistory(beans);
+            view.addList(beans);
         }
     }
 }
