@@ -25,6 +25,8 @@ import b.a.b.CompositeDisposable;
 import b.a.b.Disposable;
 import tw.pelrolio.android.ui.ArrearsSearch.ArrearsSearchActivity;
 import tw.pelrolio.android.ui.BlueToochDeviceList.BlueToochDeviceListActivity;
+import tw.pelrolio.android.ui.Declare.UserCheckActivity;
+import tw.pelrolio.android.ui.Declare.UserDeclareActivity;
 import tw.pelrolio.android.ui.GoldMerchant.GoldMerchantActivity;
 import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
 import tw.pelrolio.android.ui.MeterReader.MeterReaderRoomActivity;
@@ -424,12 +426,12 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     public void toUserDeclareActivity() {
-        toScreen("tw.pelrolio.android.ui.Declare.UserDeclareActivity", new Intent());
+        startActivity(new Intent(this, UserDeclareActivity.class));
     }
 
     @Override
     public void toUserCheckActivity() {
-        toScreen("tw.pelrolio.android.ui.Declare.UserCheckActivity", new Intent());
+        startActivity(new Intent(this, UserCheckActivity.class));
     }
 
     @Override

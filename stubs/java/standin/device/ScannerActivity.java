@@ -1,4 +1,4 @@
-package standin;
+package standin.device;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,12 +11,11 @@ import android.widget.TextView;
 import tw.pelrolio.android.R;
 
 /**
- * Stand-in for the QR/bar-code scanner (a camera device): instead of reading a label it takes the
- * code typed into its field and, on 确定, returns it as RESULT_OK with the extra {@link #RESULT}.
- * Back returns RESULT_CANCELED. Start it with startActivityForResult.
+ * Stand-in for the camera QR-code scanner (a device): instead of reading a code through the camera
+ * it takes the code typed into its field (id et_scan_code) and, on 确定, returns it as RESULT_OK
+ * under the extra {@link #RESULT}. Back returns RESULT_CANCELED.
  */
 public class ScannerActivity extends Activity {
-    /** The extra holding the scanned code in the returned intent. */
     public static final String RESULT = "SCAN_RESULT";
 
     @Override
@@ -28,7 +27,6 @@ public class ScannerActivity extends Activity {
         title.setText("扫一扫");
         final EditText code = new EditText(this);
         code.setId(R.id.et_scan_code);
-        code.setHint("扫描内容");
         Button ok = new Button(this);
         ok.setText("确定");
         ok.setOnClickListener(v -> {
