@@ -99,7 +99,7 @@ final class MainApi {
     }
 
     /** The rows of a list in the community (commId null: any) whose fields equal the values given in pairs. */
-    private static int count(String list, String commId, String... pairs) {
+    static int count(String list, String commId, String... pairs) {
         int count = 0;
         for (JsonElement e : DATA.getAsJsonArray(list)) {
             JsonObject row = e.getAsJsonObject();

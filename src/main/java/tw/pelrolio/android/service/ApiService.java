@@ -29,6 +29,7 @@ import tw.pelrolio.android.bean.ArrearsSearch.ArrearsParkingBean;
 import tw.pelrolio.android.bean.ArrearsSearch.ArrearsReasonBean;
 import tw.pelrolio.android.bean.ArrearsSearch.ArrearsSearchFruitBean;
 import tw.pelrolio.android.bean.ArrearsSearch.ArrearsSendBean;
+import tw.pelrolio.android.bean.Main.AppModuleBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.HistoryCustomerBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterReaderRoomBean;
 import tw.pelrolio.android.bean.Report.RoomSignBean;
@@ -88,6 +89,17 @@ public final class ApiService {
     /** Whether the community takes grabbed orders; data is "1" (yes) or "0". */
     public static Observable<BaseResponse<String>> getIsCanSnatchBack() {
         return typed(String.class, "getIsCanSnatchBack", "CommID", user().getCommID());
+    }
+
+    /** The module groups of the user's desktop (zhongji builds); data is a list of AppModuleBean. */
+    public static Observable<BaseResponse<List<AppModuleBean>>> getAppModulePermission() {
+        return typed(new TypeToken<List<AppModuleBean>>() {
+        }.getType(), "getAppModulePermission", "UserCode", user().getUserCode(), "CommID", user().getCommID());
+    }
+
+    /** The badge counts of the module codes ("A1,B2,"); data is the flat object {"A1":3,"B2":0}. */
+    public static Observable<String> getBadge(String codes) {
+        return post("getBadge", "Codes", codes, "UserCode", user().getUserCode(), "CommID", user().getCommID());
     }
 
     /** The app's published versions, newest first; data is a list of UpdateInfo. */

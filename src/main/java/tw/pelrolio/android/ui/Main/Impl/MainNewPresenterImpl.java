@@ -6,7 +6,6 @@ import java.util.List;
 import com.taltarix.android.base.config.AppConfig;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.app.App;
-import tw.pelrolio.android.app.AppManager;
 import tw.pelrolio.android.bean.Main.AppModuleBean;
 import tw.pelrolio.android.bean.Main.MainBean;
 import tw.pelrolio.android.bean.Main.MainInfoBean;
@@ -92,7 +91,7 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
                 mView.getProject();
 
             //修改title
-            String name = AppManager.getInstance().getTitle(App.getApplication().getResources().getString(R.string.app_name));
+            String name = AppConfig.getInstance().getOrganName(App.getApplication().getResources().getString(R.string.app_name));
             mView.setTitle(name);
 
             //检查后台是否有升级的版本
@@ -331,7 +330,7 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
         if (mUserModel.logout()){
             // On logout the title is reset to the app name and the push alias is cleared with an
             // empty string.
-            AppManager.getInstance().setTitle(App.getApplication().getResources().getString(R.string.app_name));
+            AppConfig.getInstance().setOrganName(App.getApplication().getResources().getString(R.string.app_name));
 
             mView.setAlias("");
             mView.toLogin();
