@@ -71,6 +71,7 @@ public final class StandInServer {
         MainApi.register(this);
         MeterApi.register(this);
         DeclareApi.register(this);
+        DesktopApi.register(this);
 
 
     }
