@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.taltarix.android.base.adapter.BindingViewHolder;
+import tw.pelrolio.android.adapter.Base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import tw.pelrolio.android.utils.StringUtils;
  * InspectionPlan适配器
  */
 
-public class InspectionPlanAdapter extends RecyclerView.Adapter<BindingViewHolder> {
+public class InspectionPlanAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private final Context context;
     private final Drawable checkedDrawable;
     private final Drawable uncheckedDrawable;
@@ -46,12 +46,12 @@ public class InspectionPlanAdapter extends RecyclerView.Adapter<BindingViewHolde
         // 20dp square here. Without bounds the icons would not show.
         checkedDrawable = ContextCompat.getDrawable(this.context, R.mipmap.checked);
         //noinspection ConstantConditions
-        checkedDrawable.setBounds(0, 0, KeyboardUtils.dp2px(this.context, 20),
-                KeyboardUtils.dp2px(this.context, 20));
+        checkedDrawable.setBounds(0, 0, KeyboardUtils.dipToPx(this.context, 20),
+                KeyboardUtils.dipToPx(this.context, 20));
         uncheckedDrawable = ContextCompat.getDrawable(this.context, R.mipmap.unchecked);
         //noinspection ConstantConditions
-        uncheckedDrawable.setBounds(0, 0, KeyboardUtils.dp2px(this.context, 20),
-                KeyboardUtils.dp2px(this.context, 20));
+        uncheckedDrawable.setBounds(0, 0, KeyboardUtils.dipToPx(this.context, 20),
+                KeyboardUtils.dipToPx(this.context, 20));
         this.listener = listener;
     }
 
@@ -68,9 +68,9 @@ public class InspectionPlanAdapter extends RecyclerView.Adapter<BindingViewHolde
     }
 
     @Override
-    public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_inspection_plan, parent, false);
-        BindingViewHolder viewHolder = new BindingViewHolder(binding.getRoot());
+        BaseViewHolder viewHolder = new BaseViewHolder(binding.getRoot());
         viewHolder.setBinding(binding);
         return viewHolder;
     }
@@ -81,7 +81,7 @@ public class InspectionPlanAdapter extends RecyclerView.Adapter<BindingViewHolde
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(BindingViewHolder viewHolder, int position) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         // Dates arrive as "yyyy-MM-dd HH:mm:ss" and only the date part is shown, e.g. "2020-03-01
         // 08:00:00" becomes "2020-03-01".
         ItemInspectionPlanBinding binding = (ItemInspectionPlanBinding) viewHolder.getBinding();
@@ -115,10 +115,10 @@ public class InspectionPlanAdapter extends RecyclerView.Adapter<BindingViewHolde
                 binding.tvFinished.setCompoundDrawables(null, null, uncheckedDrawable, null);
                 binding.tvFinished.setTextColor(ContextCompat.getColor(context, R.color.text_color));
             }
-            // The percentage is stored as a whole number, so 50 becomes 0.5 here.
+            // The percentage is stored as a whole number, e.g. 50 for 50%.
             int pointCount = plan.selective();
             // 其他巡检点计算比例
-            float otherPercentage = 1.0f * plan.getOtherPointPercentage() / 100;
+            int otherPercentage = plan.getOtherPointPercentage();
             // 必查巡检点总数
             int mustCheckPointCount = plan.getMustCheckPointCount();
             // 必查巡检点已完成
@@ -132,15 +132,13 @@ public class InspectionPlanAdapter extends RecyclerView.Adapter<BindingViewHolde
             }
 
             // The required count of other points is pointCount times the percentage, rounded up
-            // when there is a fraction. For example, 7 points at 50% gives 3.5, shown as 4.
-            int yingCahe = (int) (pointCount * otherPercentage % 1.0f == 0.0 ? (pointCount * otherPercentage)
-                    : (int) (pointCount * otherPercentage) + 1);
+            // when there is a fraction, in whole numbers. For example, 7 points at 50% gives 3.5,
+            // shown as 4; 25 points at 60% gives exactly 15.
+            int yingCahe = (pointCount * otherPercentage + 99) / 100;
             binding.tvOtherCheck.setText("(已查" + plan.getCompleteOtherCheckPointCount() + "/应查" +
                     yingCahe+ "/总数"+ pointCount + ")");
-            // The colour threshold rounds to the nearest whole number instead. For example,
-            // Math.round(7 * 50 / 100f) = 4, so 4 completed turns the text green.
-            if (plan.getCompleteOtherCheckPointCount() <
-                    Math.round(pointCount * plan.getOtherPointPercentage() / 100.0F)) {
+            // The text turns green once the required count is done.
+            if (plan.getCompleteOtherCheckPointCount() < yingCahe) {
                 binding.tvOtherCheck.setTextColor(ContextCompat.getColor(context, R.color.text_fail));
             } else {
                 binding.tvOtherCheck.setTextColor(ContextCompat.getColor(context, R.color.text_success));

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.taltarix.android.base.adapter.BindingViewHolder;
+import tw.pelrolio.android.adapter.Base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import tw.pelrolio.android.utils.StringUtils;
 /**巡检整改列表适配器
  */
 
-public class InspectionReformAdapter extends RecyclerView.Adapter<BindingViewHolder> {
+public class InspectionReformAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private List<InspectionReformBean> reforms;
     private Context context;
@@ -53,9 +53,9 @@ public class InspectionReformAdapter extends RecyclerView.Adapter<BindingViewHol
     }
 
     @Override
-    public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemInspectionReformBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_inspection_reform,parent,false);
-        BindingViewHolder viewHolder = new BindingViewHolder(binding.getRoot());
+        BaseViewHolder viewHolder = new BaseViewHolder(binding.getRoot());
         viewHolder.setBinding(binding);
         return viewHolder;
     }
@@ -65,7 +65,7 @@ public class InspectionReformAdapter extends RecyclerView.Adapter<BindingViewHol
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(BindingViewHolder viewHolder, int position) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         final ItemInspectionReformBinding binding = (ItemInspectionReformBinding) viewHolder.getBinding();
         final InspectionReformBean reform = reforms.get(position);
         if(reform != null){

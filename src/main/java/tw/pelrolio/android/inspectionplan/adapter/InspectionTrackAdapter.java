@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.taltarix.android.base.adapter.BindingViewHolder;
+import tw.pelrolio.android.adapter.Base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import tw.pelrolio.android.utils.StringUtils;
 /**巡检轨迹列表适配器
  */
 
-public class InspectionTrackAdapter extends RecyclerView.Adapter<BindingViewHolder>{
+public class InspectionTrackAdapter extends RecyclerView.Adapter<BaseViewHolder>{
 
     private Context context;
     private List<InspectionPlanPointBean> points;
@@ -42,16 +42,16 @@ public class InspectionTrackAdapter extends RecyclerView.Adapter<BindingViewHold
     }
 
     @Override
-    public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemInspectionTrackBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_inspection_track, parent,false);
-        BindingViewHolder viewHolder = new BindingViewHolder(binding.getRoot());
+        BaseViewHolder viewHolder = new BaseViewHolder(binding.getRoot());
         viewHolder.setBinding(binding);
         return viewHolder;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(BindingViewHolder viewHolder, int position) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         ItemInspectionTrackBinding binding = (ItemInspectionTrackBinding) viewHolder.getBinding();
         InspectionPlanPointBean bean = points.get(position);
         if(bean != null){

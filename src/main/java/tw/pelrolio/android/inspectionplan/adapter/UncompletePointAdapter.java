@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.taltarix.android.base.adapter.BindingViewHolder;
+import tw.pelrolio.android.adapter.Base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import tw.pelrolio.android.utils.KeyboardUtils;
  * 巡检点适配器
  */
 
-public class UncompletePointAdapter extends RecyclerView.Adapter<BindingViewHolder>{
+public class UncompletePointAdapter extends RecyclerView.Adapter<BaseViewHolder>{
 
     private Context context;
     private LayoutInflater inflater;
@@ -45,12 +45,12 @@ public class UncompletePointAdapter extends RecyclerView.Adapter<BindingViewHold
         // does not size them.
         scannedDrawable = ContextCompat.getDrawable(this.context, R.mipmap.inspection_plan_selected);
         //noinspection ConstantConditions
-        scannedDrawable.setBounds(0, 0, KeyboardUtils.dp2px(this.context, 20),
-                KeyboardUtils.dp2px(this.context, 20));
+        scannedDrawable.setBounds(0, 0, KeyboardUtils.dipToPx(this.context, 20),
+                KeyboardUtils.dipToPx(this.context, 20));
         unscannedDrawable = ContextCompat.getDrawable(this.context, R.mipmap.inspection_plan_unselected);
         //noinspection ConstantConditions
-        unscannedDrawable.setBounds(0, 0, KeyboardUtils.dp2px(this.context, 20),
-                KeyboardUtils.dp2px(this.context, 20));
+        unscannedDrawable.setBounds(0, 0, KeyboardUtils.dipToPx(this.context, 20),
+                KeyboardUtils.dipToPx(this.context, 20));
         this.listener = listener;
     }
 
@@ -65,17 +65,17 @@ public class UncompletePointAdapter extends RecyclerView.Adapter<BindingViewHold
     }
 
     @Override
-    public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_inspection_plan_uncomplete_point,
                 parent, false);
-        BindingViewHolder viewHolder = new BindingViewHolder(binding.getRoot());
+        BaseViewHolder viewHolder = new BaseViewHolder(binding.getRoot());
         viewHolder.setBinding(binding);
         return viewHolder;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(BindingViewHolder viewHolder, int position) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         ItemInspectionPlanUncompletePointBinding binding = (ItemInspectionPlanUncompletePointBinding) viewHolder.getBinding();
         final InspectionPlanPointBean point = points.get(position);
         if(point != null){

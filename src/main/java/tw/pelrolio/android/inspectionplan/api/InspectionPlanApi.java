@@ -1,6 +1,8 @@
 package tw.pelrolio.android.inspectionplan.api;
 
 import b.a.Observable;
+import tw.pelrolio.android.entity.bean.user.UserInfo;
+import tw.pelrolio.android.entity.model.impl.UserManagerFactory;
 import tw.pelrolio.android.service.ApiService;
 
 /**
@@ -47,5 +49,32 @@ public final class InspectionPlanApi {
     }
 
     // ---- requests of the inspection screens ----
+
+    /** A page (from 1) of the rectifications of the user's community not yet accepted; data is a list of InspectionReformBean. */
+    public static Observable<String> getInspectionReformList(int pageIndex, int pageSize) {
+        UserInfo user = UserManagerFactory.getInstance().getUserInfo();
+        return ApiService.post("getInspectionReformList", "CommID", user.getCommID(), "UserCode", user.getUserCode(),
+                "PageIndex", pageIndex, "PageSize", pageSize);
+    }
+
+    /** 整改回退: sends a rectified item back to its corrective user (待整改 again). */
+    public static Observable<String> rectificationReturn(String correctiveUserId, String resultId, String correctiveUserPhone,
+                                                         String taskId) {
+        return ApiService.post("rectificationReturn", "InspectionCorrectiveUserID", correctiveUserId,
+                "InspectionResultID", resultId, "InspectionCorrectiveUserPhone", correctiveUserPhone,
+                "InspectionTaskID", taskId, "UserCode", UserManagerFactory.getInstance().getUserInfo().getUserCode());
+    }
+
+    /** 整改接受: accepts a rectified item (已验收). */
+    public static Observable<String> rectificationAcceptance(String resultId, String taskId) {
+        return ApiService.post("rectificationAcceptance", "InspectionResultID", resultId, "InspectionTaskID", taskId,
+                "UserCode", UserManagerFactory.getInstance().getUserInfo().getUserCode());
+    }
+
+    /** 整改催办: urges the corrective user of an item awaiting rectification. */
+    public static Observable<String> rectificationUrge(String resultId) {
+        return ApiService.post("rectificationUrge", "InspectionResultID", resultId,
+                "UserCode", UserManagerFactory.getInstance().getUserInfo().getUserCode());
+    }
 
 }

@@ -26,6 +26,8 @@ import b.a.b.Disposable;
 import tw.pelrolio.android.ui.ArrearsSearch.ArrearsSearchActivity;
 import tw.pelrolio.android.ui.BlueToochDeviceList.BlueToochDeviceListActivity;
 import tw.pelrolio.android.ui.GoldMerchant.GoldMerchantActivity;
+import tw.pelrolio.android.inspectionplan.InspectionPlanActivity;
+import tw.pelrolio.android.inspectionplan.InspectionReformActivity;
 import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
 import tw.pelrolio.android.ui.MeterReader.MeterReaderRoomActivity;
 import tw.pelrolio.android.ui.YindaBlueToochDeviceList.YindaBlueToochDeviceListActiivty;
@@ -319,12 +321,12 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     public void toInspectionPlanActivity() {
-        toScreen("tw.pelrolio.android.inspectionplan.InspectionPlanActivity", new Intent());
+        startActivity(new Intent(this, InspectionPlanActivity.class));
     }
 
     @Override
     public void toInspectionReformActivity() {
-        toScreen("tw.pelrolio.android.inspectionplan.InspectionReformActivity", new Intent());
+        startActivity(new Intent(this, InspectionReformActivity.class));
     }
 
     @Override
