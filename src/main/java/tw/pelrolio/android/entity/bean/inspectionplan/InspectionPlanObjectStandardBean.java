@@ -26,15 +26,4 @@ public class InspectionPlanObjectStandardBean {
         return StandardId;
     }
 
-    public String getPointCode() {
-        return PointCode;
-    }
-
-    public String getObjName() {
-        return ObjName;
-    }
-
-    public String getCheckStandard() {
-        return CheckStandard;
-    }
 }
