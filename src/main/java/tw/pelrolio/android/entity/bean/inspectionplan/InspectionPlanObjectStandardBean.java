@@ -25,5 +25,4 @@ public class InspectionPlanObjectStandardBean {
     public String getStandardId() {
         return StandardId;
     }
-
 }
