@@ -72,6 +72,7 @@ public final class StandInServer {
         MeterApi.register(this);
         DeclareApi.register(this);
         DesktopApi.register(this);
+        InspectionApi.register(this);
 
 
     }

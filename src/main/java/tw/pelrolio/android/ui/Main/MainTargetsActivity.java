@@ -17,6 +17,8 @@ import tw.pelrolio.android.bean.Other.Community;
 import tw.pelrolio.android.bean.Other.UpdateInfo;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.model.impl.UserManagerFactory;
+import tw.pelrolio.android.inspectionplan.InspectionPlanActivity;
+import tw.pelrolio.android.inspectionplan.InspectionReformActivity;
 import tw.pelrolio.android.service.ApiService;
 import tw.pelrolio.android.service.response.BaseResponse;
 import tw.pelrolio.android.ui.ArrearsSearch.ArrearsSearchActivity;
@@ -151,11 +153,11 @@ public abstract class MainTargetsActivity extends BaseActivity {
     }
 
     public void toInspectionPlanActivity() {
-        toScreen("tw.pelrolio.android.inspectionplan.InspectionPlanActivity", new Intent());
+        startActivity(new Intent(this, InspectionPlanActivity.class));
     }
 
     public void toInspectionReformActivity() {
-        toScreen("tw.pelrolio.android.inspectionplan.InspectionReformActivity", new Intent());
+        startActivity(new Intent(this, InspectionReformActivity.class));
     }
 
     public void toOnLineSMSActivity() {
