@@ -70,6 +70,7 @@ public final class StandInServer {
         CustomerApi.register(this);
         MainApi.register(this);
         MeterApi.register(this);
+        EquipmentApi.register(this);
 
 
     }

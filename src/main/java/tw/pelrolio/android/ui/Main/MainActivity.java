@@ -25,6 +25,7 @@ import b.a.b.CompositeDisposable;
 import b.a.b.Disposable;
 import tw.pelrolio.android.ui.ArrearsSearch.ArrearsSearchActivity;
 import tw.pelrolio.android.ui.BlueToochDeviceList.BlueToochDeviceListActivity;
+import tw.pelrolio.android.ui.Equipment.EquipmentMaintenanceActivity;
 import tw.pelrolio.android.ui.GoldMerchant.GoldMerchantActivity;
 import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
 import tw.pelrolio.android.ui.MeterReader.MeterReaderRoomActivity;
@@ -309,12 +310,12 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     public void toEquipmentPatrolActivity() {
-        toScreen("tw.pelrolio.android.ui.Equipment.EquipmentMaintenanceActivity", new Intent().putExtra("isPatrol", true));
+        startActivity(new Intent(this, EquipmentMaintenanceActivity.class).putExtra("isPatrol", true));
     }
 
     @Override
     public void toEquipmentMaintenaceActivity() {
-        toScreen("tw.pelrolio.android.ui.Equipment.EquipmentMaintenanceActivity", new Intent().putExtra("isPatrol", false));
+        startActivity(new Intent(this, EquipmentMaintenanceActivity.class).putExtra("isPatrol", false));
     }
 
     @Override

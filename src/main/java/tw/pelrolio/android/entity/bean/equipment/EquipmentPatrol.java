@@ -1,31 +1,12 @@
 package tw.pelrolio.android.entity.bean.equipment;
 
-import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 /**
- * A downloaded equipment patrol task (设备巡检), kept in the local database. TaskRegisterState: a result is recorded here and awaits upload.
+ * A downloaded equipment patrol task (设备巡检), kept in the local database in its own table. It has
+ * the fields of a maintenance task, so the task screens and the equipment check treat both kinds
+ * alike. TaskRegisterState: a result is recorded here and awaits upload.
  */
 @Table(name = "EquipmentPatrol")
-public class EquipmentPatrol {
-    @Column(name = "TaskId", isId = true, autoGen = false)
-    private String TaskId;
-    @Column(name = "TaskRegisterState")
-    private boolean TaskRegisterState;
-
-    public String getTaskId() {
-        return TaskId;
-    }
-
-    public void setTaskId(String taskId) {
-        TaskId = taskId;
-    }
-
-    public boolean isTaskRegisterState() {
-        return TaskRegisterState;
-    }
-
-    public void setTaskRegisterState(boolean taskRegisterState) {
-        TaskRegisterState = taskRegisterState;
-    }
+public class EquipmentPatrol extends EquipmentMaintenance {
 }

@@ -1,8 +1,8 @@
 package tw.pelrolio.android.ui.Equipment.presenter.impl;
 
 import tw.pelrolio.android.model.EquipmentModel;
-import tw.pelrolio.android.entity.user.UserManager;
-import tw.pelrolio.android.entity.user.impl.UserManagerFactory;
+import tw.pelrolio.android.entity.model.UserManager;
+import tw.pelrolio.android.entity.model.impl.UserManagerFactory;
 import tw.pelrolio.android.entity.bean.equipment.EquipmentBean;
 import tw.pelrolio.android.entity.bean.equipment.EquipmentMaintenance;
 import tw.pelrolio.android.mainmenu.RepositoryFactory;

@@ -17,8 +17,8 @@ import java.util.Locale;
 import com.taltarix.android.base.config.AppConfig;
 import com.taltarix.android.base.model.UploadItem;
 import tw.pelrolio.android.model.EquipmentModel;
-import tw.pelrolio.android.entity.user.UserManager;
-import tw.pelrolio.android.entity.user.impl.UserManagerFactory;
+import tw.pelrolio.android.entity.model.UserManager;
+import tw.pelrolio.android.entity.model.impl.UserManagerFactory;
 import tw.pelrolio.android.entity.bean.equipment.EquipmentBean;
 import tw.pelrolio.android.entity.bean.equipment.EquipmentLineBean;
 import tw.pelrolio.android.entity.bean.equipment.EquipmentMaintenance;
@@ -85,6 +85,7 @@ public class PollingPresenterImpl implements PollingPresenter {
         if (StringUtils.isEmpty(lineData)) {
             view.showMsg("没有任何工艺线路");
             view.exit(false);
+            return;
         }
         // The lines are sorted in place before the view receives them.
         view.setmLineList(sortLines(lineData));
@@ -211,7 +212,7 @@ public class PollingPresenterImpl implements PollingPresenter {
                 String value = line.getValue();
                 // Read per line; when it starts with "1247" the photo and remark requirements
                 // below are skipped.
-                String isNeedImage = user.getCurrentUser().getCorpId();
+                String isNeedImage = user.getLoginUser().getCorpId();
                 Log.e("检验工艺线路value", value);
                 // Abnormal answers per input type: 1 "不正常", 3 "未完成", 4 "否". Such a line needs at
                 // least one non-blank entry in the file list. When getIsControl is 1, it also
@@ -382,6 +383,7 @@ public class PollingPresenterImpl implements PollingPresenter {
                 equipment.getEquiId(), StringUtils.isEmpty(note) ? "" : note, pollingResult, remark);
         if (!flag) {
             view.showMsg("保存失败,请重试");
+            return;
         }
         view.saveOk();
     }
