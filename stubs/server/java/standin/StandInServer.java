@@ -73,6 +73,7 @@ public final class StandInServer {
         DeclareApi.register(this);
         DesktopApi.register(this);
         InspectionApi.register(this);
+        EquipmentApi.register(this);
 
 
     }

@@ -25,6 +25,7 @@ import tw.pelrolio.android.ui.ArrearsSearch.ArrearsSearchActivity;
 import tw.pelrolio.android.ui.BlueToochDeviceList.BlueToochDeviceListActivity;
 import tw.pelrolio.android.ui.Declare.UserCheckActivity;
 import tw.pelrolio.android.ui.Declare.UserDeclareActivity;
+import tw.pelrolio.android.ui.Equipment.EquipmentMaintenanceActivity;
 import tw.pelrolio.android.ui.GoldMerchant.GoldMerchantActivity;
 import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
 import tw.pelrolio.android.ui.MeterReader.MeterReaderRoomActivity;
@@ -145,11 +146,11 @@ public abstract class MainTargetsActivity extends BaseActivity {
     }
 
     public void toEquipmentPatrolActivity() {
-        toScreen("tw.pelrolio.android.ui.Equipment.EquipmentMaintenanceActivity", new Intent().putExtra("isPatrol", true));
+        startActivity(new Intent(this, EquipmentMaintenanceActivity.class).putExtra("isPatrol", true));
     }
 
     public void toEquipmentMaintenaceActivity() {
-        toScreen("tw.pelrolio.android.ui.Equipment.EquipmentMaintenanceActivity", new Intent().putExtra("isPatrol", false));
+        startActivity(new Intent(this, EquipmentMaintenanceActivity.class).putExtra("isPatrol", false));
     }
 
     public void toInspectionPlanActivity() {
