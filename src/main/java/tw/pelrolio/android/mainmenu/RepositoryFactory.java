@@ -38,6 +38,18 @@ public final class RepositoryFactory {
         public void clearEquipmentTasks() {
             db.deleteAll(EquipmentMaintenance.class, EquipmentPatrol.class);
         }
+
+        @Override
+        public void saveEquipmentPatrolList(List<EquipmentPatrol> list) {
+            db.deleteAll(EquipmentPatrol.class);
+            db.saveAll(list);
+        }
+
+        @Override
+        public void saveEquipmentMaintenanceList(List<EquipmentMaintenance> list) {
+            db.deleteAll(EquipmentMaintenance.class);
+            db.saveAll(list);
+        }
     };
 
     private RepositoryFactory() {

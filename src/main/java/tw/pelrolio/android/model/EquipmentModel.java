@@ -18,4 +18,9 @@ public interface EquipmentModel {
     long getPatrolCount();
 
     void clearEquipmentTasks();
+
+    /** Keeps the downloaded list in place of the former one. */
+    void saveEquipmentPatrolList(List<EquipmentPatrol> list);
+
+    void saveEquipmentMaintenanceList(List<EquipmentMaintenance> list);
 }

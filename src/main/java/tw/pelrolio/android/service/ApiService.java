@@ -37,6 +37,21 @@ import tw.pelrolio.android.bean.Search.CustomerAdvance;
 import tw.pelrolio.android.bean.Search.CustomerArrears;
 import tw.pelrolio.android.bean.Search.CustomerBasic;
 import tw.pelrolio.android.bean.Other.UpdateInfo;
+import tw.pelrolio.android.bean.Download.DownloadWorkInfoBean;
+import tw.pelrolio.android.bean.Other.Person;
+import tw.pelrolio.android.bean.Other.Problem;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.LineRoomInspectionBean;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.Rectification.LineRoomRectificationBean;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.common.CommonGenreBean;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.common.CommonObjectBean;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.common.CommonUnitBean;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.common.LineRoomCause;
+import tw.pelrolio.android.entity.bean.equipment.EquipmentMaintenance;
+import tw.pelrolio.android.entity.bean.equipment.EquipmentPatrol;
+import tw.pelrolio.android.entity.bean.inspectionplan.InspectionPlanBean;
+import tw.pelrolio.android.entity.bean.inspectionplan.InspectionPlanObjectStandardBean;
+import tw.pelrolio.android.entity.bean.quality.QualityCheck;
+import tw.pelrolio.android.entity.bean.quality.QualityImprovement;
 import tw.pelrolio.android.entity.bean.news.NewsInfoBean;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.service.response.BaseResponse;
@@ -98,6 +113,107 @@ public final class ApiService {
 
 
     // ---- requests of the task download, user centre and push ----
+
+    /** The work the user can download in the community: the task count of each kind. */
+    public static Observable<BaseResponse<DownloadWorkInfoBean>> getDownloadWorkInfo() {
+        return typed(DownloadWorkInfoBean.class, "getDownloadWorkInfo", "CommID", user().getCommID(),
+                "UserCode", user().getUserCode());
+    }
+
+    /** Download: the user's quality checks (品质核查) in the community; data is a list of QualityCheck. */
+    public static Observable<BaseResponse<List<QualityCheck>>> getQualityCheckList() {
+        return typed(new TypeToken<List<QualityCheck>>() {
+        }.getType(), "getQualityCheckList", "CommID", user().getCommID(), "UserCode", user().getUserCode());
+    }
+
+    /** Download: the user's quality rectifications (品质整改) in the community; data is a list of QualityImprovement. */
+    public static Observable<BaseResponse<List<QualityImprovement>>> getQualityImprovementList() {
+        return typed(new TypeToken<List<QualityImprovement>>() {
+        }.getType(), "getQualityImprovementList", "CommID", user().getCommID(), "UserCode", user().getUserCode());
+    }
+
+    /** Download: the community's staff in the community; data is a list of Person. */
+    public static Observable<BaseResponse<List<Person>>> getPersonList() {
+        return typed(new TypeToken<List<Person>>() {
+        }.getType(), "getPersonList", "CommID", user().getCommID(), "UserCode", user().getUserCode());
+    }
+
+    /** Download: the problem types of the quality checks in the community; data is a list of Problem. */
+    public static Observable<BaseResponse<List<Problem>>> getProblemList() {
+        return typed(new TypeToken<List<Problem>>() {
+        }.getType(), "getProblemList", "CommID", user().getCommID(), "UserCode", user().getUserCode());
+    }
+
+    /** Download: the user's equipment patrols (设备巡检) in the community; data is a list of EquipmentPatrol. */
+    public static Observable<BaseResponse<List<EquipmentPatrol>>> getEquipmentPatrolList() {
+        return typed(new TypeToken<List<EquipmentPatrol>>() {
+        }.getType(), "getEquipmentPatrolList", "CommID", user().getCommID(), "UserCode", user().getUserCode());
+    }
+
+    /** Download: the user's equipment maintenances (设备维保) in the community; data is a list of EquipmentMaintenance. */
+    public static Observable<BaseResponse<List<EquipmentMaintenance>>> getEquipmentMaintenanceList() {
+        return typed(new TypeToken<List<EquipmentMaintenance>>() {
+        }.getType(), "getEquipmentMaintenanceList", "CommID", user().getCommID(), "UserCode", user().getUserCode());
+    }
+
+    /** Download: the user's inspection plans (巡查计划) in the community; data is a list of InspectionPlanBean. */
+    public static Observable<BaseResponse<List<InspectionPlanBean>>> getInspectionPlanList() {
+        return typed(new TypeToken<List<InspectionPlanBean>>() {
+        }.getType(), "getInspectionPlanList", "CommID", user().getCommID(), "UserCode", user().getUserCode());
+    }
+
+    /** Download: the check standards of the user's inspection plans in the community; data is a list of InspectionPlanObjectStandardBean. */
+    public static Observable<BaseResponse<List<InspectionPlanObjectStandardBean>>> getInspectionStandardList() {
+        return typed(new TypeToken<List<InspectionPlanObjectStandardBean>>() {
+        }.getType(), "getInspectionStandardList", "CommID", user().getCommID(), "UserCode", user().getUserCode());
+    }
+
+    /** Download: the user's line-room inspections (查验计划) in the community; data is a list of LineRoomInspectionBean. */
+    public static Observable<BaseResponse<List<LineRoomInspectionBean>>> getLineRoomInspectionList() {
+        return typed(new TypeToken<List<LineRoomInspectionBean>>() {
+        }.getType(), "getLineRoomInspectionList", "CommID", user().getCommID(), "UserCode", user().getUserCode());
+    }
+
+    /** Download: the user's line-room rectifications (查验整改) in the community; data is a list of LineRoomRectificationBean. */
+    public static Observable<BaseResponse<List<LineRoomRectificationBean>>> getLineRoomRectificationList() {
+        return typed(new TypeToken<List<LineRoomRectificationBean>>() {
+        }.getType(), "getLineRoomRectificationList", "CommID", user().getCommID(), "UserCode", user().getUserCode());
+    }
+
+    /** Download: the community's building units for the line-room inspections in the community; data is a list of CommonUnitBean. */
+    public static Observable<BaseResponse<List<CommonUnitBean>>> getCommonUnitList() {
+        return typed(new TypeToken<List<CommonUnitBean>>() {
+        }.getType(), "getCommonUnitList", "CommID", user().getCommID(), "UserCode", user().getUserCode());
+    }
+
+    /** Download: the kinds of object the line-room inspections check in the community; data is a list of CommonGenreBean. */
+    public static Observable<BaseResponse<List<CommonGenreBean>>> getCommonGenreList() {
+        return typed(new TypeToken<List<CommonGenreBean>>() {
+        }.getType(), "getCommonGenreList", "CommID", user().getCommID(), "UserCode", user().getUserCode());
+    }
+
+    /** Download: the objects the line-room inspections check in the community; data is a list of CommonObjectBean. */
+    public static Observable<BaseResponse<List<CommonObjectBean>>> getCommonObjectList() {
+        return typed(new TypeToken<List<CommonObjectBean>>() {
+        }.getType(), "getCommonObjectList", "CommID", user().getCommID(), "UserCode", user().getUserCode());
+    }
+
+    /** Download: the fault causes of the line-room inspections in the community; data is a list of LineRoomCause. */
+    public static Observable<BaseResponse<List<LineRoomCause>>> getLineRoomCauseList() {
+        return typed(new TypeToken<List<LineRoomCause>>() {
+        }.getType(), "getLineRoomCauseList", "CommID", user().getCommID(), "UserCode", user().getUserCode());
+    }
+
+    /** Download: the community's houses for the line-room inspections; data is a list of CommonRoomBean. */
+    public static Observable<String> getCommonRoomList() {
+        return post("getCommonRoomList", "CommID", user().getCommID());
+    }
+
+    /** Changes the signed-in user's password; data is the server's message. */
+    public static Observable<BaseResponse<String>> modifyPassword(String oldPassword, String newPassword) {
+        return typed(String.class, "modifyPassword", "UserCode", user().getUserCode(), "OldPassWord", oldPassword,
+                "NewPassWord", newPassword);
+    }
 
 
     // ---- requests of the arrears screens ----

@@ -2,6 +2,8 @@ package tw.pelrolio.android.model.impl;
 
 import java.util.List;
 
+import tw.pelrolio.android.bean.Other.Person;
+import tw.pelrolio.android.bean.Other.Problem;
 import tw.pelrolio.android.entity.DatabaseManager;
 import tw.pelrolio.android.entity.bean.quality.QualityCheck;
 import tw.pelrolio.android.entity.bean.quality.QualityImprovement;
@@ -37,6 +39,30 @@ public final class QualityFactory {
         @Override
         public void clearQualityTasks() {
             db.deleteAll(QualityCheck.class, QualityImprovement.class);
+        }
+
+        @Override
+        public void saveQualityCheckList(List<QualityCheck> list) {
+            db.deleteAll(QualityCheck.class);
+            db.saveAll(list);
+        }
+
+        @Override
+        public void saveQualityImprovementList(List<QualityImprovement> list) {
+            db.deleteAll(QualityImprovement.class);
+            db.saveAll(list);
+        }
+
+        @Override
+        public void savePersonList(List<Person> list) {
+            db.deleteAll(Person.class);
+            db.saveAll(list);
+        }
+
+        @Override
+        public void saveProblemList(List<Problem> list) {
+            db.deleteAll(Problem.class);
+            db.saveAll(list);
         }
     };
 

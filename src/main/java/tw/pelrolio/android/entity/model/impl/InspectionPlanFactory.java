@@ -4,6 +4,7 @@ import java.util.List;
 
 import tw.pelrolio.android.entity.DatabaseManager;
 import tw.pelrolio.android.entity.bean.inspectionplan.InspectionPlanBean;
+import tw.pelrolio.android.entity.bean.inspectionplan.InspectionPlanObjectStandardBean;
 import tw.pelrolio.android.entity.model.InspectionPlanModel;
 
 /**
@@ -26,6 +27,18 @@ public final class InspectionPlanFactory {
         @Override
         public void clearInspectionPlans() {
             db.deleteAll(InspectionPlanBean.class);
+        }
+
+        @Override
+        public void saveInspectionPlanList(List<InspectionPlanBean> list) {
+            db.deleteAll(InspectionPlanBean.class);
+            db.saveAll(list);
+        }
+
+        @Override
+        public void saveInspectionStandardList(List<InspectionPlanObjectStandardBean> list) {
+            db.deleteAll(InspectionPlanObjectStandardBean.class);
+            db.saveAll(list);
         }
     };
 
