@@ -70,6 +70,7 @@ public final class StandInServer {
         CustomerApi.register(this);
         MainApi.register(this);
         MeterApi.register(this);
+        DownloadApi.register(this);
 
 
     }
@@ -90,6 +91,12 @@ public final class StandInServer {
 
     public void on(String name, Handler handler) {
         handlers.put(name, handler);
+    }
+
+    /** Answers a request inside the server as the app would be answered; null when no area serves it. */
+    public Object answer(String name, Map<String, String> params) throws Failure {
+        Handler handler = handlers.get(name);
+        return handler == null ? null : handler.handle(params);
     }
 
     /** Reads a seed file standin/&lt;name&gt; from the class path. */

@@ -42,4 +42,19 @@ public final class FileUtils {
             return bytes.toByteArray();
         }
     }
+
+    /** A size in bytes as a person reads it: "0B", "512B", "1.50KB", "2.00MB", "1.20GB". */
+    public static String formatSize(long size) {
+        if (size < 1024) {
+            return size + "B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = size;
+        int unit = -1;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(java.util.Locale.US, "%.2f%s", value, units[unit]);
+    }
 }

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import b.a.b.CompositeDisposable;
+import cn.jpush.android.api.JPushInterface;
 import b.a.b.Disposable;
 import tw.pelrolio.android.ui.ArrearsSearch.ArrearsSearchActivity;
 import tw.pelrolio.android.ui.BlueToochDeviceList.BlueToochDeviceListActivity;
@@ -45,6 +46,7 @@ import tw.pelrolio.android.ui.Main.Presenter.Impl.MainPresenterImpl;
 import tw.pelrolio.android.ui.Main.View.MainView;
 import tw.pelrolio.android.ui.Report.ReportDealActivity;
 import tw.pelrolio.android.ui.Report.ReportWarningActivity;
+import tw.pelrolio.android.ui.User.UserCenterActivity;
 import tw.pelrolio.android.ui.Web.WebPageActivity;
 
 /**
@@ -349,7 +351,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     public void toUserCenterActivity() {
-        toScreen("tw.pelrolio.android.ui.User.UserCenterActivity", new Intent());
+        startActivity(new Intent(this, UserCenterActivity.class));
     }
 
     @Override
@@ -444,7 +446,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     public void toDownload() {
-        toScreen("tw.pelrolio.android.ui.Main.DownloadActivity", new Intent());
+        startActivity(new Intent(this, DownloadActivity.class));
     }
 
     @Override
@@ -463,7 +465,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     public void setAlias(String alias) {
-        // the push alias belongs to the push service, which this build does not start
+        JPushInterface.setAlias(this, 1, alias);
     }
 
     @Override

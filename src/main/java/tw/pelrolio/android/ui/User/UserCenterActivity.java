@@ -22,7 +22,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.chainstrong.httpmodel.base.BaseObserver;
 import com.taltarix.android.base.activity.BaseActivity;
-import com.taltarix.android.base.util.StorageUtils;
+import com.taltarix.android.base.dialog.StorageUtils;
 
 import java.io.File;
 import java.util.List;
@@ -257,7 +257,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
     public void initJPush() {
         // Push is resumed only when stopped, so a running service is left alone.
         if (JPushInterface.isPushStopped(getApplicationContext())) {
-            JPushInterface.onResume(getApplicationContext());
+            JPushInterface.resumePush(getApplicationContext());
         }
     }
 
@@ -299,6 +299,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
                     dialog.dismiss();
                 }
             });
+            builder.show();
             Log.e("推送信息003", msg);
         }
     }
