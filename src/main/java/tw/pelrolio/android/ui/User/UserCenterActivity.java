@@ -84,6 +84,9 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
 
     private UserCenterContract presenter;
 
+    /** This screen while it shows: the push results arrive at a receiver, whose context cannot show a dialog. */
+    private static UserCenterActivity shownScreen;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -290,7 +293,11 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
             } else {
                 msg = msg + "空";
             }
-            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            if (shownScreen == null) {
+                Log.e("推送信息003", msg);
+                return;
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(shownScreen);
             builder.setTitle("当前的Tag为");
             builder.setMessage(msg);
             builder.setNegativeButton("确认", new DialogInterface.OnClickListener() {
@@ -401,6 +408,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
     @Override
     protected void onResume() {
         super.onResume();
+        shownScreen = this;
         // Runs on every resume, including the return from an opened file or another app.
         presenter.refresh();
     }
@@ -408,6 +416,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
     @Override
     protected void onPause() {
         super.onPause();
+        shownScreen = null;
     }
 
     @Override
