@@ -19,8 +19,9 @@ public interface EquipmentModel {
 
     void clearEquipmentTasks();
 
-    /** Keeps the downloaded list in place of the former one. */
+    /** Stores downloaded patrol tasks with their equipment and the equipment's lines. */
     void saveEquipmentPatrolList(List<EquipmentPatrol> list);
 
+    /** Stores downloaded maintenance tasks with their equipment and the equipment's lines. */
     void saveEquipmentMaintenanceList(List<EquipmentMaintenance> list);
 }

@@ -15,8 +15,9 @@ public interface InspectionPlanModel {
 
     void clearInspectionPlans();
 
-    /** Keeps the downloaded list in place of the former one. */
-    void saveInspectionPlanList(List<InspectionPlanBean> list);
+    /** Stores downloaded plans with their points (a plan's Points). */
+    void saveInspectionPlanList(List<InspectionPlanBean> plans);
 
-    void saveInspectionStandardList(List<InspectionPlanObjectStandardBean> list);
+    /** Stores the downloaded check standards of the plans' point objects. */
+    void saveInspectionStandardLsit(List<InspectionPlanObjectStandardBean> standards);
 }

@@ -4,26 +4,25 @@ import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 /**
- * A check standard of an inspection plan's object (downloaded with the plans), kept in the local database.
+ * A check standard of an object at a point of the downloaded inspection plans, kept in the local
+ * database.
  */
 @Table(name = "InspectionPlanObjectStandard")
 public class InspectionPlanObjectStandardBean {
     @Column(name = "StandardId", isId = true, autoGen = false)
     private String StandardId;
-    @Column(name = "TaskId")
-    private String TaskId;
-    @Column(name = "StandardName")
-    private String StandardName;
+    @Column(name = "PointCode")
+    private String PointCode;
+    @Column(name = "ObjId")
+    private String ObjId;
+    @Column(name = "ObjName")
+    private String ObjName;
+    @Column(name = "CheckStandard")
+    private String CheckStandard;
+    @Column(name = "Score")
+    private String Score;
 
     public String getStandardId() {
         return StandardId;
-    }
-
-    public String getTaskId() {
-        return TaskId;
-    }
-
-    public String getStandardName() {
-        return StandardName;
     }
 }

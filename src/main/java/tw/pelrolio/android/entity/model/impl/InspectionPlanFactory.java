@@ -36,7 +36,7 @@ public final class InspectionPlanFactory {
         }
 
         @Override
-        public void saveInspectionStandardList(List<InspectionPlanObjectStandardBean> list) {
+        public void saveInspectionStandardLsit(List<InspectionPlanObjectStandardBean> list) {
             db.deleteAll(InspectionPlanObjectStandardBean.class);
             db.saveAll(list);
         }

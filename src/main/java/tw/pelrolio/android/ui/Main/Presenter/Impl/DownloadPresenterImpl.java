@@ -162,6 +162,6 @@ public class DownloadPresenterImpl implements DownloadPresenter {
 
     @Override
     public void saveInspectionStandardLsit(List<InspectionPlanObjectStandardBean> list) {
-        mInspectionPlanModel.saveInspectionStandardList(list);
+        mInspectionPlanModel.saveInspectionStandardLsit(list);
     }
 }
