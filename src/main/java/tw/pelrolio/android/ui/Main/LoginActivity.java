@@ -11,6 +11,8 @@ import com.taltarix.android.base.activity.BaseActivity;
 
 import java.util.List;
 
+import cn.jpush.android.api.JPushInterface;
+
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.entity.bean.user.LoginUser;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
@@ -74,6 +76,7 @@ public class LoginActivity extends BaseActivity {
                 UserManager users = UserManagerFactory.getInstance();
                 users.saveLoginUser(new LoginUser(username, password, "", corpId));
                 users.saveUserInfo(info);
+                JPushInterface.setAlias(LoginActivity.this, 1, info.getUserCode());
                 toMain(LoginActivity.this);
                 finish();
             }

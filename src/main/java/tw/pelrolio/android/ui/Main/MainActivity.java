@@ -200,11 +200,6 @@ public class MainActivity extends MainTargetsActivity implements MainView {
     }
 
     @Override
-    public void setAlias(String alias) {
-        // the push alias belongs to the push service, which this build does not start
-    }
-
-    @Override
     public void getTwo() {
         // hongkun builds: nothing more is known of this step
     }

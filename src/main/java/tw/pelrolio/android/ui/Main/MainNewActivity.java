@@ -208,8 +208,4 @@ public class MainNewActivity extends MainTargetsActivity implements MainNewContr
         }
     }
 
-    @Override
-    public void setAlias(String alias) {
-        // the push alias belongs to the push service, which this build does not start
-    }
 }

@@ -13,6 +13,8 @@ import org.json.JSONObject;
 
 import java.util.List;
 
+import cn.jpush.android.api.JPushInterface;
+
 import tw.pelrolio.android.bean.Other.Community;
 import tw.pelrolio.android.bean.Other.UpdateInfo;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
@@ -31,6 +33,7 @@ import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
 import tw.pelrolio.android.ui.MeterReader.MeterReaderRoomActivity;
 import tw.pelrolio.android.ui.Report.ReportDealActivity;
 import tw.pelrolio.android.ui.Report.ReportWarningActivity;
+import tw.pelrolio.android.ui.User.UserCenterActivity;
 import tw.pelrolio.android.ui.Web.WebPageActivity;
 import tw.pelrolio.android.ui.YindaBlueToochDeviceList.YindaBlueToochDeviceListActiivty;
 
@@ -112,11 +115,6 @@ public abstract class MainTargetsActivity extends BaseActivity {
         startActivity(extras.setClass(this, PlainScreenActivity.class).putExtra("title", title));
     }
 
-    /** A screen another part of the app brings, started by its class name. */
-    protected void toScreen(String className, Intent extras) {
-        startActivity(extras.setClassName(this, className));
-    }
-
     protected void toSubMenu(String menu) {
         startActivity(new Intent(this, SubMenuActivity.class).putExtra("menu", menu).putExtra("title", tileTitle));
     }
@@ -178,7 +176,7 @@ public abstract class MainTargetsActivity extends BaseActivity {
     }
 
     public void toUserCenterActivity() {
-        toScreen("tw.pelrolio.android.ui.User.UserCenterActivity", new Intent());
+        startActivity(new Intent(this, UserCenterActivity.class));
     }
 
     public void toBlueToochDeviceListActivity() {
@@ -249,12 +247,17 @@ public abstract class MainTargetsActivity extends BaseActivity {
         startActivity(new Intent(this, GoldMerchantActivity.class));
     }
 
+    /** The push service's alias of this device: the signed-in user, or "" after logout. */
+    public void setAlias(String alias) {
+        JPushInterface.setAlias(this, 1, alias);
+    }
+
     public void toUpload() {
         toPlain("任务上传", new Intent());
     }
 
     public void toDownload() {
-        toScreen("tw.pelrolio.android.ui.Main.DownloadActivity", new Intent());
+        startActivity(new Intent(this, DownloadActivity.class));
     }
 
     public void login(String username, String password, String net) {

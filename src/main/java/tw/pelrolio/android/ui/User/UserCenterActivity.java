@@ -22,7 +22,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.chainstrong.httpmodel.base.BaseObserver;
 import com.taltarix.android.base.activity.BaseActivity;
-import com.taltarix.android.base.util.StorageUtils;
+import com.taltarix.android.base.dialog.StorageUtils;
 
 import java.io.File;
 import java.util.List;
@@ -83,6 +83,9 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
     private TextView versionTitleText;
 
     private UserCenterContract presenter;
+
+    /** This screen while it shows: the push results arrive at a receiver, whose context cannot show a dialog. */
+    private static UserCenterActivity shownScreen;
 
 
     @Override
@@ -257,7 +260,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
     public void initJPush() {
         // Push is resumed only when stopped, so a running service is left alone.
         if (JPushInterface.isPushStopped(getApplicationContext())) {
-            JPushInterface.onResume(getApplicationContext());
+            JPushInterface.resumePush(getApplicationContext());
         }
     }
 
@@ -290,7 +293,11 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
             } else {
                 msg = msg + "空";
             }
-            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            if (shownScreen == null) {
+                Log.e("推送信息003", msg);
+                return;
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(shownScreen);
             builder.setTitle("当前的Tag为");
             builder.setMessage(msg);
             builder.setNegativeButton("确认", new DialogInterface.OnClickListener() {
@@ -299,6 +306,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
                     dialog.dismiss();
                 }
             });
+            builder.show();
             Log.e("推送信息003", msg);
         }
     }
@@ -400,6 +408,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
     @Override
     protected void onResume() {
         super.onResume();
+        shownScreen = this;
         // Runs on every resume, including the return from an opened file or another app.
         presenter.refresh();
     }
@@ -407,6 +416,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
     @Override
     protected void onPause() {
         super.onPause();
+        shownScreen = null;
     }
 
     @Override
