@@ -6,6 +6,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -19,9 +20,11 @@ import tw.pelrolio.android.ui.Main.SplashActivity;
 /**
  * The start command's host (see README): starts the stand-in server, then the launcher screen under
  * Robolectric, prints the shown screen, and plays the steps of target/host-steps.txt, one a line:
- * "tap TEXT", "longtap TEXT", "type ID TEXT", "back", printing the screen after each.
+ * "tap TEXT", "longtap TEXT", "type ID TEXT", "back", printing the screen after each. The screen is
+ * a tall one, so that whole lists show.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class Host {
 
     @Test

@@ -8,6 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.host.Driver;
 import tw.pelrolio.android.R;
@@ -26,6 +27,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The task download (任务下载) of the main screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class DownloadTest {
     private final Driver driver = new Driver();
 
