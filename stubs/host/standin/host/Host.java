@@ -40,14 +40,16 @@ public class Host {
                 continue;
             }
             System.out.println("> " + step);
-            String[] parts = step.trim().split(" ", 3);
+            // a text to tap keeps its trailing spaces ("蓝牙开门 " is another tile than "蓝牙开门")
+            String line = step.replaceAll("^\\s+", "");
+            String[] parts = line.split(" ", 3);
             try {
                 switch (parts[0]) {
                     case "tap":
-                        driver.tap(step.trim().substring(4));
+                        driver.tap(line.substring(4));
                         break;
                     case "longtap":
-                        driver.longTap(step.trim().substring(8));
+                        driver.longTap(line.substring(8));
                         break;
                     case "type":
                         driver.type(parts[1], parts.length > 2 ? parts[2] : "");
