@@ -6,6 +6,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -15,6 +25,8 @@ import java.util.List;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 /**
  * The stand-in server's online payment of the fees of {@link ArrearsApi} (amount due plus late
@@ -82,6 +94,38 @@ public final class PayApi {
         order.addProperty("Paid", true);
         for (JsonElement id : order.getAsJsonArray("Fees")) {
             StandInServer.find(ArrearsApi.fees(), "FeesID", id.getAsString()).addProperty("Paid", true);
+        }
+    }
+
+    /** The picture of an order's QR code at /qr/&lt;OrderSN&gt;.png, which the xianggang builds show. */
+    static void qrImage(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String orderNo = path.substring("/qr/".length(), path.length() - ".png".length());
+        JsonObject order = orderOf(orderNo);
+        if (order == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode("standin://pay/" + orderNo + "?amount=" + order.get("Amount").getAsString(),
+                    BarcodeFormat.QR_CODE, 240, 240);
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 

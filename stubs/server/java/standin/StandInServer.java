@@ -26,8 +26,9 @@ import java.util.concurrent.Executors;
  * Stand-in for the app's backend server, which cannot be had: a small HTTP server on this machine
  * (127.0.0.1, port from the system property standin.port, 8765 by default) that keeps its data in
  * memory, seeded from the JSON files under standin/ on the class path, and answers each request
- * of the app at /api/&lt;name&gt; by working on that data. Replies use the app's envelope
- * {"Result": true|false, "data": ...}; on success data is sent as a JSON text.
+ * of the app at /api/&lt;name&gt; by working on that data, and the QR pictures of orders at /qr/.
+ * Replies use the app's envelope {"Result": true|false, "data": ...}; on success data is sent as a
+ * JSON text.
  */
 public final class StandInServer {
     public static final int DEFAULT_PORT = 8765;
@@ -87,6 +88,7 @@ public final class StandInServer {
             s.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             s.server.setExecutor(Executors.newFixedThreadPool(4));
             s.server.createContext("/api/", s::serve);
+            s.server.createContext("/qr/", PayApi::qrImage);
             s.server.start();
             running = s;
         }
