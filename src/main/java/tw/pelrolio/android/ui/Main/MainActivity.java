@@ -52,14 +52,21 @@ public class MainActivity extends MainTargetsActivity implements MainView {
     @Override
     protected void onResume() {
         super.onResume();
-        // the local task counts change with downloads and the task screens
+        showLocalCounts();
+    }
+
+    /**
+     * The local task counts, which change with downloads, the task screens and a switch; the two
+     * line-room counts are only stored, so they go before the setters that redraw.
+     */
+    private void showLocalCounts() {
+        presenter.setLineRoomInspectionCount();
+        presenter.setLineRoomInspectionReformCount();
         presenter.setQualityCheckCount();
         presenter.setQualityImprovementCount();
         presenter.setEquipmentMainenanceCount();
         presenter.setEquipmentPatrolCount();
         presenter.setInspectionPlanCount();
-        presenter.setLineRoomInspectionCount();
-        presenter.setLineRoomInspectionReformCount();
     }
 
     @Override
@@ -195,6 +202,7 @@ public class MainActivity extends MainTargetsActivity implements MainView {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.selectCommunity(communities.get(which));
+                showLocalCounts();
             }
         }).show();
     }

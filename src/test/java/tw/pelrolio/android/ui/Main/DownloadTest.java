@@ -1,6 +1,7 @@
 package tw.pelrolio.android.ui.Main;
 
 import android.content.Intent;
+import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import org.robolectric.annotation.Config;
 
 import standin.host.Driver;
 import tw.pelrolio.android.R;
+import tw.pelrolio.android.app.App;
 import tw.pelrolio.android.bean.Other.Person;
 import tw.pelrolio.android.entity.DatabaseManager;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.common.CommonRoomBean;
@@ -80,6 +82,37 @@ public class DownloadTest {
         // the community's staff and houses came along
         assertEquals(2, DatabaseManager.getInstance().findAll(Person.class, null, null).size());
         assertEquals(2, DatabaseManager.getInstance().findAll(CommonRoomBean.class, null, null).size());
+    }
+
+    /** A hongkun build: the flavour string that the app reads answers "hongkun". */
+    public static class HongkunApp extends App {
+        private Resources resources;
+
+        @Override
+        public Resources getResources() {
+            if (resources == null) {
+                Resources base = super.getResources();
+                resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                    @Override
+                    public String getString(int id) {
+                        return id == R.string.VERSION_TYPE ? "hongkun" : super.getString(id);
+                    }
+                };
+            }
+            return resources;
+        }
+    }
+
+    @Test
+    @Config(application = HongkunApp.class)
+    public void lineRoomBadgesShowOnReturnFromDownload() {
+        driver.start(MainActivity.class, new Intent());
+        assertEquals("", badge("查验计划"));
+        driver.tap("任务下载");
+        downloadAll();
+        driver.back();
+        assertEquals("2", badge("查验计划"));
+        assertEquals("1", badge("查验整改"));
     }
 
     @Test

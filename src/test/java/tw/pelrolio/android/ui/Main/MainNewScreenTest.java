@@ -148,6 +148,17 @@ public class MainNewScreenTest {
     }
 
     @Test
+    public void webTilesCarryThePickedCommunity() {
+        signIn("zhangsan", "", 0);
+        driver.start(MainNewActivity.class, new Intent());
+        driver.tap("上海公司");
+        driver.tap("秋实园");
+        driver.tap("业务审批");
+        WebView web = driver.current().findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/AndroidPhone/BussCheckList.aspx?CommID=101002"));
+    }
+
+    @Test
     public void communityModulesAreRefusedOutsideACommunity() {
         signIn("zhangsan", "0101", 0);
         driver.start(MainNewActivity.class, new Intent());

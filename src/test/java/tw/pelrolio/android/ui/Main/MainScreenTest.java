@@ -135,6 +135,7 @@ public class MainScreenTest {
         assertEquals(101002, info.getCommID());
         assertEquals("010102", info.getOrganCode());
         assertEquals(0, QualityFactory.getInstance().getQualityCheckCount());
+        assertEquals("", badge("品质核查"));
         assertEquals("", badge("报事抢单"));
         assertEquals("1", badge("报事派单"));
     }

@@ -278,6 +278,7 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
                 // The organization code is stored both as organ code and as organ corp code.
                 info.setOrganCorpCode(community.getOrganCode());
                 mUserModel.saveUserInfo(info);
+                mUserInfo = info;
                 mCommunityModel.saveCommunity(community);
                 //机构切换成功后修改默认机构
                 String coummName = community.getOrganName();
@@ -359,7 +360,7 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
         }
 
         // Names with no case do nothing. The web URLs append CommID and UserCode from mUserInfo,
-        // which is read in init, not from the user info reloaded above.
+        // which is read in init and kept current by selectCommunity.
         switch (tag.funName) {
             case "办公审批":
                 mView.toWebView(App.getApplication().getString(R.string.SERVICE_WEB_URL)+"AndroidPhone/OAWorkList.aspx");
