@@ -1,6 +1,7 @@
 package com.taltarix.android.picturepreview;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -9,10 +10,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.taltarix.android.base.dialog.StorageUtils;
+
+import tw.pelrolio.android.utils.DateUtils;
+import tw.pelrolio.android.utils.FileUtils;
 
 /**
  * The picture editor in its plainest form: shows the picture of picture_editer_file_path; 完成
- * hands the picture's path back as key_image_path.
+ * saves it as a new file of its own in the image folder and hands that path back as key_image_path.
  */
 public class PictureEditerActivity extends AppCompatActivity {
 
@@ -22,14 +29,20 @@ public class PictureEditerActivity extends AppCompatActivity {
         final String path = getIntent().getStringExtra("picture_editer_file_path");
         TextView title = new TextView(this);
         title.setText("编辑图片");
+        final Bitmap picture = BitmapFactory.decodeFile(path);
         ImageView image = new ImageView(this);
-        image.setImageBitmap(BitmapFactory.decodeFile(path));
+        image.setImageBitmap(picture);
         Button done = new Button(this);
         done.setText("完成");
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(RESULT_OK, new Intent().putExtra("key_image_path", path));
+                String saved = StorageUtils.getImageDir() + DateUtils.getCurrentDate("yyyyMMddHHmmss") + DateUtils.getRandom(5) + ".jpg";
+                if (!FileUtils.saveBitmap(saved, picture)) {
+                    Toast.makeText(PictureEditerActivity.this, "图片保存失败,请重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                setResult(RESULT_OK, new Intent().putExtra("key_image_path", saved));
                 finish();
             }
         });

@@ -2,7 +2,9 @@ package tw.pelrolio.android.ui.Equipment;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -36,6 +38,7 @@ import tw.pelrolio.android.utils.DateUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +173,27 @@ public class EquipmentTest {
         assertFalse(driver.shows("提交"));
         assertFalse(driver.current().findViewById(R.id.et_note).isEnabled());
         assertTrue(((RadioButton) driver.current().findViewById(R.id.rb_false)).isChecked());
+    }
+
+    @Test
+    public void eachPhotoIsAFileOfItsOwn() {
+        download();
+        driver.start(EquipmentMaintenanceActivity.class, new Intent().putExtra("isPatrol", true));
+        scan("SP-101");
+        driver.tap("1号变压器");
+        driver.tap("拍照");
+        driver.tap("完成");
+        driver.tap("拍照");
+        driver.tap("完成");
+        ViewGroup pictures = driver.current().findViewById(R.id.ll_pictures);
+        assertEquals(2, pictures.getChildCount());
+        String first = ((TextView) pictures.getChildAt(0)).getText().toString();
+        String second = ((TextView) pictures.getChildAt(1)).getText().toString();
+        assertNotEquals(first, second);
+        driver.longTap(second);
+        assertEquals(1, pictures.getChildCount());
+        assertEquals(first, ((TextView) pictures.getChildAt(0)).getText().toString());
+        assertTrue(new File(first).exists());
     }
 
     // ---- the presenter's rules, with a view that records what it is told ----
