@@ -13,14 +13,13 @@ import java.util.List;
 import tw.pelrolio.android.bean.Other.Community;
 
 /**
- * Community names for the project switch, with a substring filter on the name that is kept when
- * the items change.
+ * Community names for the project switch, with a substring filter on the name; new items (a new
+ * dialog, with an empty box) show unfiltered.
  */
 public class ProjectAdapter extends BaseAdapter {
     private final Context context;
     private List<Community> allItems = new ArrayList<>();
     private List<Community> items = new ArrayList<>();
-    private String filter = "";
 
     public ProjectAdapter(Context context, List<Community> communityList) {
         this.context = context;
@@ -29,14 +28,13 @@ public class ProjectAdapter extends BaseAdapter {
 
     public void setItems(List<Community> communityList) {
         allItems = communityList == null ? new ArrayList<Community>() : communityList;
-        applyFilter(filter);
+        applyFilter("");
     }
 
     public void applyFilter(String filter) {
-        this.filter = filter == null ? "" : filter;
         items = new ArrayList<>();
         for (Community community : allItems) {
-            if (community.getOrganName() != null && community.getOrganName().contains(this.filter)) {
+            if (community.getOrganName() != null && community.getOrganName().contains(filter == null ? "" : filter)) {
                 items.add(community);
             }
         }

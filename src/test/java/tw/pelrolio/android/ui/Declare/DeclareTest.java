@@ -206,6 +206,20 @@ public class DeclareTest {
     }
 
     @Test
+    public void comingBackAfterALoadMoreShowsEachRecordOnce() {
+        check();
+        scan("PC1001", "王建国");
+        driver.tap("放行记录");
+        waitFor(() -> history().getAdapter().getItemCount() == 10);
+        ((MaterialRefreshLayout) driver.current().findViewById(R.id.refresh_layout)).autoRefreshLoadMore();
+        waitFor(() -> history().getAdapter().getItemCount() == 12);
+        driver.tap("扫码放行");
+        driver.back();
+        waitFor(() -> history().getAdapter().getItemCount() != 12);
+        assertEquals(12, history().getAdapter().getItemCount());
+    }
+
+    @Test
     public void aNewScanAfterALoadMoreShowsOnlyTheNewCardsRecords() {
         check();
         scan("PC1001", "王建国");

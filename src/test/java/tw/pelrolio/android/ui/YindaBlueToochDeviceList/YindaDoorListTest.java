@@ -75,6 +75,9 @@ public class YindaDoorListTest {
         // lisi holds cards for the two block doors of 春华苑, not for its main gate
         assertTrue(driver.shows("1号楼单元门") && driver.shows("2号楼单元门"));
         assertFalse(driver.shows("东大门") || driver.shows("西湖苑南门"));
+        // a new dialog, with an empty box, lists every community again
+        driver.tap("切换");
+        assertTrue(driver.shows("春华苑") && driver.shows("秋实园") && driver.shows("南山花园"));
     }
 
     @Test

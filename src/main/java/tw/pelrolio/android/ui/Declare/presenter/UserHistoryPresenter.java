@@ -55,13 +55,22 @@ public class UserHistoryPresenter implements HistoryContract.HistoryPresenter {
         isReHis = true;
         // The page advances before the request, so the first load more asks for page 2.
         pageIndex++;
-        onResume();
+        request(pageIndex, pageSize);
     }
 
+    /**
+     * Coming back asks again for every row the pages so far hold, in place of the list, so that
+     * each record shows once.
+     */
     @Override
     public void onResume() {
+        isReHis = false;
+        request(1, pageIndex * pageSize);
+    }
+
+    private void request(int page, int size) {
         if (scanBean != null) {
-            view.requestHistory(scanBean.getPassCardID(), pageIndex, pageSize);
+            view.requestHistory(scanBean.getPassCardID(), page, size);
         } else {
             // With no scanned card nothing is requested, but the refresh indicator still has to
             // stop.
