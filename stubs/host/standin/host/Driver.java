@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -312,6 +313,8 @@ public final class Driver {
                     + (view instanceof Checkable ? (((Checkable) view).isChecked() ? " (on)" : " (off)") : "");
         } else if (view instanceof ImageView && !id.isEmpty()) {
             line = "[" + id + "] (image)";
+        } else if (view instanceof WebView) {
+            line = "[" + id + "] (page " + shadowOf((WebView) view).getLastLoadedUrl() + ")";
         }
         if (line != null) {
             out.append("  ").append(line.replace('\n', ' ')).append('\n');
