@@ -95,6 +95,14 @@ public final class StandInServer {
         return running;
     }
 
+    /** Stops the server, as a dropped network would be met; start() starts it again, with its data. */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            running = null;
+        }
+    }
+
     public void on(String name, Handler handler) {
         handlers.put(name, handler);
     }

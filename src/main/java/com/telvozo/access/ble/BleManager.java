@@ -103,9 +103,9 @@ public class BleManager {
     public final void close() {
         try {
             context.unregisterReceiver(discoveryReceiver);
-            if (btService != null) {
-                context.unbindService(serviceConnection);
-            }
+            // The constructor always binds, so the binding is undone even before the service
+            // has connected.
+            context.unbindService(serviceConnection);
             instance = null;
         } catch (Exception e) {
 
@@ -281,6 +281,14 @@ public class BleManager {
         } catch (UnsupportedEncodingException e) {
         }
         if (!isValidText) {
+            if (!hexMode) {
+                // Earlier chunks of this response taken as text were bytes too: they turn to hex.
+                String earlier = receivedData.toString();
+                receivedData.setLength(0);
+                for (char c : earlier.toCharArray()) {
+                    receivedData.append(String.format("%02x", (int) c));
+                }
+            }
             StringBuilder hexBuf = new StringBuilder();
             for (byte b : data) {
                 hexBuf.append(String.format("%02x", b));

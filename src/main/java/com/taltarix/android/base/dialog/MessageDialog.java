@@ -79,6 +79,10 @@ public class MessageDialog {
     public MessageDialog create() {
         reset();
         dialog = new Dialog(this.context, R.style.AlertDialogStyle);
+        // A second create() takes the view over from the earlier dialog.
+        if (binding.getRoot().getParent() != null) {
+            ((ViewGroup) binding.getRoot().getParent()).removeView(binding.getRoot());
+        }
         dialog.setContentView(binding.getRoot());
         // Width is 85% of the screen, e.g. a 1080 px display gives 918 px. Height wraps the
         // content.

@@ -111,8 +111,13 @@ public class CustomKeyAdapter extends RecyclerView.Adapter {
             @Override
             public int compare(ZdylOpenDoorKeyBean o1, ZdylOpenDoorKeyBean o2) {
                 // Plain String.compareTo, so the order is case-sensitive by character code, not
-                // locale-aware.
-                return o1.getLockName().compareTo(o2.getLockName());
+                // locale-aware. Null keys and lock names sort first.
+                String name1 = o1 == null ? null : o1.getLockName();
+                String name2 = o2 == null ? null : o2.getLockName();
+                if (name1 == null || name2 == null) {
+                    return name1 == null ? (name2 == null ? 0 : -1) : 1;
+                }
+                return name1.compareTo(name2);
             }
         });
         return items;

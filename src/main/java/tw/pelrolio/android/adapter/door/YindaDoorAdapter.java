@@ -96,8 +96,13 @@ public class YindaDoorAdapter extends RecyclerView.Adapter {
         Collections.sort(items, new Comparator<YindaOpenDoorBean>() {
             @Override
             public int compare(YindaOpenDoorBean o1, YindaOpenDoorBean o2) {
-                // Ordinal, case-sensitive comparison of door names.
-                return o1.getDoorName().compareTo(o2.getDoorName());
+                // Ordinal, case-sensitive comparison of door names; null doors and names sort first.
+                String name1 = o1 == null ? null : o1.getDoorName();
+                String name2 = o2 == null ? null : o2.getDoorName();
+                if (name1 == null || name2 == null) {
+                    return name1 == null ? (name2 == null ? 0 : -1) : 1;
+                }
+                return name1.compareTo(name2);
             }
         });
         return items;

@@ -104,8 +104,9 @@ public class EquipmentAdapter extends RecyclerView.Adapter<EquipmentAdapter.Equi
                 }
 
                 public int compareEquipmentNo(EquipmentBean b1, EquipmentBean b2) {
-                    String equipmentNO1 = b1.getEquipmentNO();
-                    String equipmentNO2 = b2.getEquipmentNO();
+                    // A missing number sorts as an empty one, ahead of every number.
+                    String equipmentNO1 = b1.getEquipmentNO() == null ? "" : b1.getEquipmentNO();
+                    String equipmentNO2 = b2.getEquipmentNO() == null ? "" : b2.getEquipmentNO();
 
                     // Chinese-locale collation compares by locale rules rather than by char value.
                     // Digits are still compared one at a time, so "E10" sorts before "E9".

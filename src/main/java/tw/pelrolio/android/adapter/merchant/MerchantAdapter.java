@@ -37,7 +37,7 @@ public class MerchantAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public MerchantAdapter(Context context, OnMerchantDetailClickListener listener) {
         this.listener = listener;
         this.inflater = LayoutInflater.from(context);
-        displayedMerchants = new ArrayList<>();
+        allMerchants = displayedMerchants = new ArrayList<>();
     }
 
     /**
@@ -97,8 +97,8 @@ public class MerchantAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     /**
      * Empty text restores the full list. Otherwise it keeps merchants whose room signs or region
-     * names contain the text, case-sensitive; e.g. "3-1" matches room "A3-101". setMerchants must
-     * have run first, since allMerchants is unset until then.
+     * names contain the text, case-sensitive; e.g. "3-1" matches room "A3-101". Before setMerchants
+     * the list is empty.
      */
     public void filter(String text) {
         if (StringUtils.isEmpty(text)) {

@@ -39,6 +39,10 @@ public class PointStandardAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    public void setListener(OnPointStandardClickListener listener) {
+        this.listener = listener;
+    }
+
     public interface OnPointStandardClickListener {
         void onStandardClick(PointStandardBean bean);
     }

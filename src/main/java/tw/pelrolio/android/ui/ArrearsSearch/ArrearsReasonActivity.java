@@ -57,7 +57,7 @@ public class ArrearsReasonActivity extends BaseActivity implements ReasonContrac
                     today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
         });
         findViewById(R.id.btn_save).setOnClickListener(v -> presenter.submitReason(
-                reasonList == null || chosen == 0 ? null : reasonList.get(chosen), text(R.id.et_link),
+                reasonList == null ? null : reasonList.get(chosen), text(R.id.et_link),
                 text(R.id.et_content), tvArrearsTime.getText().toString(), text(R.id.et_return_mark)));
     }
 

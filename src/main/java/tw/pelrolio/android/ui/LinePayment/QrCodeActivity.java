@@ -115,10 +115,10 @@ public class QrCodeActivity extends BaseActivity implements QrCodeContract.QrCod
                 } else qrCodePresenter.startPolling();
             }
 
-            // A failed request does nothing, so polling continues only through the non-result
-            // branch above.
+            // A failed request keeps polling too, so a passing network error does not end the wait.
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError, String message) {
+                qrCodePresenter.startPolling();
             }
 
             @Override

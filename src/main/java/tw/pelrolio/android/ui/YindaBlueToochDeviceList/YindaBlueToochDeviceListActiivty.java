@@ -353,6 +353,8 @@ public class YindaBlueToochDeviceListActiivty extends BaseActivity implements Yi
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
                 showMsg(msg);
+                // A failed request clears the flag too, so the next shake can retry.
+                doorOpening.set(false);
             }
 
             @Override
@@ -547,6 +549,13 @@ public class YindaBlueToochDeviceListActiivty extends BaseActivity implements Yi
         if (user != null && !StringUtils.isEmpty(user.getCorpId()) && user.getCorpId().equals("2125")) {
             registerSensor();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        // A shake opens doors only while the screen is shown; onResume registers the sensor again.
+        unregisterSensor();
+        super.onPause();
     }
 
     @Override

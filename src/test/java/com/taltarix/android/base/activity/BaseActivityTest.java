@@ -93,6 +93,12 @@ public class BaseActivityTest {
         dialog.findViewById(R.id.btn_negative).performClick();
         assertEquals("[no]", taps.toString());
         assertTrue(!dialog.isShowing());
+
+        // the same dialog made and shown again
+        MessageDialog again = new MessageDialog(activity);
+        again.create().reset().setMessage("一").show();
+        again.create().reset().setMessage("二").show();
+        assertEquals("二", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_message)).getText().toString());
     }
 
     @Test

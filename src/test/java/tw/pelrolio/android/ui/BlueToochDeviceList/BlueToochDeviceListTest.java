@@ -7,10 +7,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import standin.host.Driver;
+import tw.pelrolio.android.adapter.door.CustomKeyAdapter;
+import tw.pelrolio.android.bean.BlueToothOpenDoor.ZdylOpenDoorKeyBean;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.model.impl.UserManagerFactory;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -32,5 +37,10 @@ public class BlueToochDeviceListTest {
         assertTrue(driver.shows("蓝牙开门"));
         assertTrue(driver.shows("1号楼单元门") && driver.shows("东大门"));
         assertFalse(driver.shows("西湖苑北门"));
+
+        // keys without a lock name, or none at all, are left out
+        CustomKeyAdapter adapter = new CustomKeyAdapter(driver.current(), null);
+        adapter.setItems(Arrays.asList(new ZdylOpenDoorKeyBean(), null, new ZdylOpenDoorKeyBean()));
+        assertEquals(0, adapter.getItemCount());
     }
 }

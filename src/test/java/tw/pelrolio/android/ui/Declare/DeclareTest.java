@@ -185,6 +185,8 @@ public class DeclareTest {
         submitIn(null);
         scan("PC1002", "刘洋");
         submitIn("请输入体温");
+        driver.type("et_name", ".");
+        submitIn("请输入体温");
         driver.type("et_name", "100");
         submitIn("请输入正常体温，不超过100");
         driver.type("et_name", "36.5");

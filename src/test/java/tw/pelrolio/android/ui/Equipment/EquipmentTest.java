@@ -22,6 +22,7 @@ import java.util.List;
 
 import standin.host.Driver;
 import tw.pelrolio.android.R;
+import tw.pelrolio.android.adapter.equipment.EquipmentAdapter;
 import tw.pelrolio.android.entity.bean.equipment.EquipmentBean;
 import tw.pelrolio.android.entity.bean.equipment.EquipmentLineBean;
 import tw.pelrolio.android.entity.bean.equipment.EquipmentMaintenance;
@@ -134,6 +135,12 @@ public class EquipmentTest {
         model.saveEquipmentPatrolList(Arrays.asList((EquipmentPatrol) task));
         driver.tap("9号水泵");
         assertEquals("任务已完成,无法操作", toast());
+
+        // an equipment without a number is listed with the others
+        EquipmentBean numbered = model.getLines("XJ002").get(0);
+        EquipmentAdapter adapter = new EquipmentAdapter(driver.current(), null);
+        adapter.setEquipments(Arrays.asList(numbered, new EquipmentBean()));
+        assertEquals(2, adapter.getItemCount());
     }
 
     @Test
@@ -293,14 +300,16 @@ public class EquipmentTest {
         signIn("12470");
         calls.clear();
         EquipmentLineBean pressure = line("XJ002-1-1", 2, "5|0.3,0.6", 1, 1);
+        EquipmentLineBean leak = line("XJ002-1-2", 4, null, 0, 1);
         EquipmentBean pump = model.getLines("XJ002").get(0);
-        pump.setEquipmentLines(new ArrayList<>(Arrays.asList(pressure)));
-        // no picture left (a null list is not waived: files.split throws, a slip this issue does not list)
-        pump.setFiles("");
+        pump.setEquipmentLines(new ArrayList<>(Arrays.asList(pressure, leak)));
+        // no picture list at all
+        pump.setFiles(null);
         presenter = new PollingPresenterImpl(view());
         presenter.initData(new Intent().putExtra("EquipmentBean", pump).putExtra("Type", 2));
         pressure.setValue("0.8");
-        presenter.setLines(Arrays.asList(pressure));
+        leak.setValue("否");
+        presenter.setLines(Arrays.asList(pressure, leak));
         presenter.submitResult("");
         assertEquals("saveOk", calls.get(calls.size() - 1));
 

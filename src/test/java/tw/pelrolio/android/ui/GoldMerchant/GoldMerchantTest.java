@@ -15,9 +15,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import standin.host.Driver;
 import tw.pelrolio.android.R;
+import tw.pelrolio.android.adapter.merchant.MerchantAdapter;
 import tw.pelrolio.android.adapter.merchant.MerchantDetailAdapter;
 import tw.pelrolio.android.bean.GoldMerchant.MerchantDetailBean;
 import tw.pelrolio.android.entity.bean.user.LoginUser;
@@ -83,6 +85,12 @@ public class GoldMerchantTest {
         assertFalse(texts(R.id.tv_merchant_name).contains("快洁干洗店"));
         driver.type("et_search", "");
         assertEquals(3, texts(R.id.tv_merchant_name).size());
+
+        // text typed before the list has come filters an empty list
+        MerchantAdapter early = new MerchantAdapter(driver.current(), null);
+        early.filter("B203");
+        early.filter("");
+        assertEquals(0, early.getItemCount());
     }
 
     @Test
@@ -117,8 +125,14 @@ public class GoldMerchantTest {
         press(0, R.id.btn_plus);
         press(1, R.id.btn_minus);
         addCameraPhoto();
-        driver.tap("提交");
-        waitFor(MerchantActivity.class);
+        Locale given = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a comma between whole and fraction
+        try {
+            driver.tap("提交");
+            waitFor(MerchantActivity.class);
+        } finally {
+            Locale.setDefault(given);
+        }
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         List<String> names = texts(R.id.tv_merchant_name);
         assertEquals("已打分", texts(R.id.tv_score_state).get(names.indexOf("快洁干洗店")));

@@ -15,6 +15,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import standin.PayApi;
+import standin.StandInServer;
 import standin.host.Driver;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.entity.bean.user.LoginUser;
@@ -75,7 +76,7 @@ public class PaymentTest {
     }
 
     @Test
-    public void payShowsTheQrCodeOfAnUnpaidOrderAndWaitsUntilItIsPaid() {
+    public void payShowsTheQrCodeOfAnUnpaidOrderAndWaitsUntilItIsPaid() throws Exception {
         driver.start(PaymentActivity.class, payment("5013", "2006"));
         driver.tap("微信");
         driver.tap("支付");
@@ -88,6 +89,10 @@ public class PaymentTest {
         // A round of asking (5 s) finds the order unpaid: the screen keeps waiting and asks again.
         assertFalse(waitFor(() -> driver.shows("确定"), 8));
         assertSame(qr, driver.current());
+        // The next round meets no server (a dropped network): the screen still asks again.
+        StandInServer.stop();
+        assertFalse(waitFor(() -> driver.shows("确定"), 4));
+        StandInServer.start();
 
         PayApi.markPaid(orderNo);
         assertTrue(waitFor(() -> driver.shows("确定"), 20));

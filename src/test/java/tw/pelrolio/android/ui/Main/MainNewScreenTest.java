@@ -21,6 +21,7 @@ import java.util.Collections;
 import standin.host.Driver;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.entity.DatabaseManager;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.LineRoomInspectionBean;
 import tw.pelrolio.android.entity.bean.quality.QualityCheck;
 import tw.pelrolio.android.entity.bean.user.LoginUser;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
@@ -144,6 +145,19 @@ public class MainNewScreenTest {
 
         driver.start(MainNewActivity.class, new Intent());
         assertTrue(driver.shows("秋实园"));
+        assertFalse(driver.shows("选择机构"));
+    }
+
+    @Test
+    public void unuploadedLineRoomChecksLeadToUploadInsteadOfSwitching() {
+        signIn("zhangsan", "010102", 101002);
+        LineRoomInspectionBean check = new LineRoomInspectionBean();
+        check.setTaskId("LR1");
+        check.setTaskRegisterState(true);
+        DatabaseManager.getInstance().saveAll(Collections.singletonList(check));
+        driver.start(MainNewActivity.class, new Intent());
+        driver.tap("切换机构");
+        assertEquals("检测到有任务还没有上传,即将跳转到上传页面", ShadowToast.getTextOfLatestToast());
         assertFalse(driver.shows("选择机构"));
     }
 

@@ -19,6 +19,7 @@ import standin.host.Driver;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.entity.DatabaseManager;
 import tw.pelrolio.android.entity.bean.equipment.EquipmentPatrol;
+import tw.pelrolio.android.entity.bean.inspectionplan.InspectionPlanBean;
 import tw.pelrolio.android.entity.bean.quality.QualityCheck;
 import tw.pelrolio.android.entity.bean.user.LoginUser;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
@@ -143,7 +144,11 @@ public class MainScreenTest {
     @Test
     public void unuploadedTasksLeadToUploadInsteadOfSwitching() {
         signIn("zhangsan", "1000");
-        task(new EquipmentPatrol(), "P1", true);
+        // a recorded inspection plan, which the switch would wipe
+        InspectionPlanBean plan = new InspectionPlanBean();
+        plan.setTaskId("PL1");
+        plan.setTaskRegisterState(true);
+        DatabaseManager.getInstance().saveAll(Collections.singletonList(plan));
         driver.start(MainActivity.class, new Intent());
         driver.tap("切换机构");
         assertEquals("检测到有任务还没有上传,即将跳转到上传页面", ShadowToast.getTextOfLatestToast());

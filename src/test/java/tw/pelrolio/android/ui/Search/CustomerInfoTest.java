@@ -10,12 +10,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import standin.StandInServer;
 import standin.host.Driver;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.bean.Search.CustomerArrears;
@@ -136,6 +138,16 @@ public class CustomerInfoTest {
         assertEquals(Arrays.asList(1, 1, 2), view.asked);
         assertFalse(presenter.hasMore());
         assertEquals(6, view.shown.size());
+    }
+
+    @Test
+    public void aFailedTotalIsToldAndNotShownAsNothingOwed() {
+        StandInServer.stop();
+        driver.start(CustomerInfoActivity.class, new Intent().putExtra("CustID", "2001"));
+        driver.tap("欠费信息");
+        driver.settle();
+        assertEquals("网络连接失败,请检查网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(driver.shows("合计欠费:0.00"));
     }
 
     @Test

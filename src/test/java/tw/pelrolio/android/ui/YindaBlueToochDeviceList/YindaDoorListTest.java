@@ -17,14 +17,20 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import js.ble.service.client.JsBleClient;
 import standin.device.BleDoor;
 import standin.host.DoorRadio;
+import standin.StandInServer;
 import standin.host.Driver;
+import tw.pelrolio.android.adapter.door.YindaDoorAdapter;
+import tw.pelrolio.android.bean.BlueToothOpenDoor.YindaOpenDoorBean;
 import tw.pelrolio.android.entity.bean.user.LoginUser;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.model.UserManager;
 import tw.pelrolio.android.entity.model.impl.UserManagerFactory;
+import tw.pelrolio.android.ui.Main.PlainScreenActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,6 +84,11 @@ public class YindaDoorListTest {
         // a new dialog, with an empty box, lists every community again
         driver.tap("切换");
         assertTrue(driver.shows("春华苑") && driver.shows("秋实园") && driver.shows("南山花园"));
+
+        // doors without a name, or none at all, are left out
+        YindaDoorAdapter adapter = new YindaDoorAdapter(driver.current(), null);
+        adapter.setItems(Arrays.asList(new YindaOpenDoorBean(), null, new YindaOpenDoorBean()));
+        assertEquals(0, adapter.getItemCount());
     }
 
     @Test
@@ -92,7 +103,7 @@ public class YindaDoorListTest {
     }
 
     @Test
-    public void shakeOpensTheDoorThroughTheAccessSdk() {
+    public void shakeOpensTheDoorThroughTheAccessSdk() throws Exception {
         BleDoor door = new BleDoor("C8:FD:19:20:10:01", -60);
         DoorRadio.place(door);
         driver.start(YindaBlueToochDeviceListActiivty.class, new Intent());
@@ -105,6 +116,25 @@ public class YindaDoorListTest {
         shake();
         assertEquals("开门失败", ShadowToast.getTextOfLatestToast());
         assertEquals(2, door.getCommands().size());
+
+        // the door list not reached: the next shake tries again
+        door.setOpens(true);
+        StandInServer.stop();
+        shake();
+        assertEquals("网络连接失败,请检查网络", ShadowToast.getTextOfLatestToast());
+        StandInServer.start();
+        shake();
+        assertEquals("开门成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, door.getCommands().size());
+
+        // away from the screen a shake opens nothing; back on it, it does again
+        driver.current().startActivity(new Intent(driver.current(), PlainScreenActivity.class));
+        driver.settle();
+        shake();
+        assertEquals(3, door.getCommands().size());
+        driver.back();
+        shake();
+        assertEquals(4, door.getCommands().size());
     }
 
     /** Shakes the phone and waits for the answer's message (the scan alone takes half a second). */

@@ -60,7 +60,8 @@ public class ReasonPresenterImpl implements ReasonContract.ReasonPresenter {
 
     @Override
     public void submitReason(Object selectedReason, String link, String description, String reason, String time) {
-        if (selectedReason == null) {
+        // The prompt entry (TypeCode "0") counts as no choice.
+        if (selectedReason == null || "0".equals(((ArrearsReasonBean) selectedReason).getTypeCode())) {
             view.showMsg("请选择欠费原因");
             return;
         }

@@ -79,10 +79,16 @@ public class CheckInOutPresenter implements RegisterContract.RegisterPresenter {
             return;
         }
 
-        // Temperature is only parsed when health data is collected
-        if (isPower && Double.valueOf(temperature) >= 100) {
-            // Reached for 100 and above; 99.9 passes.
-            view.showMsg("请输入正常体温，不超过100");
+        // Temperature is only parsed when health data is collected; text that is no number asks
+        // for the temperature again.
+        try {
+            if (isPower && Double.valueOf(temperature) >= 100) {
+                // Reached for 100 and above; 99.9 passes.
+                view.showMsg("请输入正常体温，不超过100");
+                return;
+            }
+        } catch (NumberFormatException e) {
+            view.showMsg("请输入体温");
             return;
         }
 

@@ -24,8 +24,7 @@ public class QrCodePresenter implements PassCardContract.PassCardPresenter {
         passCardId = intent.getStringExtra("mPassCardID");
         view.initActionBar();
         if (StringUtils.isEmpty(passCardId)) {
-            // The message and exit run 1000 ms later. This method does not return here, so
-            // showQrCode still runs with the empty id.
+            // The message and exit run 1000 ms later; no code is drawn or asked for an empty id.
             view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -33,6 +32,7 @@ public class QrCodePresenter implements PassCardContract.PassCardPresenter {
                     view.exit();
                 }
             }, 1000);
+            return;
         }
         showQrCode();
     }

@@ -5,8 +5,10 @@ import android.view.View;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -129,9 +131,9 @@ public class MerchantDetailPresenter implements MerchantDetailContract.Presenter
         try {
             for (MerchantDetailBean detail : list) {
                 JSONObject json = new JSONObject();
-                // Scores are sent with exactly two decimals, so 7.5 becomes "7.50". Missing files
-                // are sent as an empty string.
-                DecimalFormat df = new DecimalFormat("0.00");
+                // Scores are sent with exactly two decimals and a point in every locale, so 7.5
+                // becomes "7.50". Missing files are sent as an empty string.
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 json.put("TsId", detail.getTsId());
                 json.put("Score", df.format(detail.getScore()));
                 json.put("Files", StringUtils.isEmpty(detail.getFiles()) ? "" : detail.getFiles());

@@ -203,12 +203,18 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
         List<QualityImprovement>        sourceQualityImpList            =mQualityModel.getUnuploadedQualityImprovements();
         List<EquipmentMaintenance>      sourceEquipmentMaintenanceList  =mEquipmentModel.getUnuploadedMaintenances();
         List<EquipmentPatrol>           sourceEquipmentPatrolList       =mEquipmentModel.getUnuploadedPatrols();
+        List<InspectionPlanBean>        sourceInspectionPlanBeanList    =mInspectionPlanModel.getUnuploadedInspectionPlans();
+        List<LineRoomInspectionBean>    upLoadInspectionList            =mInspectionModel.upLoadInspectionList();
+        List<LineRoomRectificationBean> upLoadLineRoomRectificationBeanList =mInspectionModel.upLoadLineRoomRectificationList();
 
 
         if (StringUtils.isEmpty(sourceQualityCheckList)
                 && StringUtils.isEmpty(sourceQualityImpList)
                 && StringUtils.isEmpty(sourceEquipmentMaintenanceList)
-                && StringUtils.isEmpty(sourceEquipmentPatrolList)) {
+                && StringUtils.isEmpty(sourceEquipmentPatrolList)
+                && StringUtils.isEmpty(sourceInspectionPlanBeanList)
+                && StringUtils.isEmpty(upLoadInspectionList)
+                && StringUtils.isEmpty(upLoadLineRoomRectificationBeanList)) {
             mView.getProject();
         } else {
             mView.showMsg("检测到有任务还没有上传,即将跳转到上传页面");
@@ -246,6 +252,7 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
             mView.setTvFirm(data);
 
             // The second-level list is pushed as a navigation level that getBack returns to.
+            backList.clear();
             backList.add(commListSum1);
             mView.showProjectList(commListSum1);
         }

@@ -101,8 +101,8 @@ public class CustomerArrearsFragment extends BaseFragment implements CustomerArr
             }
 
             @Override protected void onFailure(Throwable e, boolean isNetWorkError, String message) {
-                // A failed total passes null on. showInfo then displays 0.00.
-                presenter.onSumLoaded(null);
+                // A failed total is told, not shown as 0.00 owed.
+                showMsg(message);
             }
 
             @Override protected void onStart() {

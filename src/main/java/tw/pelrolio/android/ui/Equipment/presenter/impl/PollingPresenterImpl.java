@@ -213,7 +213,7 @@ public class PollingPresenterImpl implements PollingPresenter {
                 // Read per line; when it starts with "1247" the photo and remark requirements
                 // below are skipped.
                 String isNeedImage = user.getLoginUser().getCorpId();
-                Log.e("检验工艺线路value", value);
+                Log.e("检验工艺线路value", "value:" + value);
                 // Abnormal answers per input type: 1 "不正常", 3 "未完成", 4 "否". Such a line needs at
                 // least one non-blank entry in the file list. When getIsControl is 1, it also
                 // needs a remark.
@@ -230,7 +230,7 @@ public class PollingPresenterImpl implements PollingPresenter {
                         // A list made only of commas splits into blank entries, so it counts as no
                         // photo.
                         boolean isPic = false;
-                        String[] urls = files.split(",");
+                        String[] urls = files == null ? new String[0] : files.split(",");
                         for (String url : urls) {
                             if (!StringUtils.isEmpty(url)) {
                                 isPic = true;
@@ -358,7 +358,7 @@ public class PollingPresenterImpl implements PollingPresenter {
                             return;
                         } else {
                             boolean isPic = false;
-                            String[] urls = files.split(",");
+                            String[] urls = files == null ? new String[0] : files.split(",");
                             for (String url : urls) {
                                 if (!StringUtils.isEmpty(url)) {
                                     isPic = true;

@@ -338,7 +338,7 @@ public class MainPresenterImpl implements MainPresenter {
                         Community community = mCommunityModel.getCommunity(String.valueOf(userInfo.getCommID()));
                         if (community != null)
                         {
-                            String Url_NXT = "http://webapi.eegrid.com/app/deviceindex.html?accesstoken=YOUR_ACCESS_TOKEN&projectCode=";
+                            String Url_NXT = "https://webapi.eegrid.com/app/deviceindex.html?accesstoken=" + App.getApplication().getString(R.string.NXT_ACCESS_TOKEN) + "&projectCode=";
                             String EABProjectCode = community.getEABProjectCode();
                             Url_NXT += EABProjectCode;
                             mView.toWebView(Url_NXT);
@@ -353,8 +353,8 @@ public class MainPresenterImpl implements MainPresenter {
     }
 
     /**
-     * selectCommunity wipes quality and equipment tasks, so pending uploads of those four kinds
-     * send the user to the upload page before a switch is allowed.
+     * selectCommunity wipes quality, equipment, inspection-plan and line-room tasks, so pending
+     * uploads of those seven kinds send the user to the upload page before a switch is allowed.
      */
     @Override
     public void switchProject() {
@@ -362,11 +362,17 @@ public class MainPresenterImpl implements MainPresenter {
         List<QualityImprovement> qualityImprovements = mQualityModel.getUnuploadedQualityImprovements();//品质整改list
         List<EquipmentMaintenance> equipmentMaintenances = mEquipmentModel.getUnuploadedMaintenances();//设备维保list
         List<EquipmentPatrol> equipmentPatrols = mEquipmentModel.getUnuploadedPatrols();//设备巡检list
+        List<InspectionPlanBean> inspectionPlanBeans = mInspectionPlanModel.getUnuploadedInspectionPlans();//巡查计划list
+        List<LineRoomInspectionBean> inspectionList = mInspectionModel.upLoadInspectionList();//查验计划
+        List<LineRoomRectificationBean> reformList = mInspectionModel.upLoadLineRoomRectificationList();//查验整改list
 
         if (!(StringUtils.isListEmpty(qualityChecks)
                 && StringUtils.isListEmpty(qualityImprovements)
                 && StringUtils.isListEmpty(equipmentMaintenances)
                 && StringUtils.isListEmpty(equipmentPatrols)
+                && StringUtils.isListEmpty(inspectionPlanBeans)
+                && StringUtils.isListEmpty(inspectionList)
+                && StringUtils.isListEmpty(reformList)
         )) {
             mView.showMsg("检测到有任务还没有上传,即将跳转到上传页面");
             // The one-second delay keeps the message on screen before the upload page opens.
