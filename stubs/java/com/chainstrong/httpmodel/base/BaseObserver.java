@@ -2,7 +2,7 @@ package com.chainstrong.httpmodel.base;
 
 import java.io.IOException;
 
-import b.a.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Stand-in for the in-house HTTP module's observer: subscribe starts, an item is a success, an error

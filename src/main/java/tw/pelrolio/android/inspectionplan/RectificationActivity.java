@@ -12,7 +12,7 @@ import com.chainstrong.httpmodel.base.BaseObserver;
 import com.google.gson.Gson;
 import com.taltarix.android.base.activity.BaseActivity;
 
-import b.a.Observable;
+import io.reactivex.Observable;
 import tw.pelrolio.android.inspectionplan.api.InspectionPlanApi;
 import tw.pelrolio.android.inspectionplan.presenter.RectificationPresenter;
 import tw.pelrolio.android.inspectionplan.presenter.impl.RectificationPresenterImpl;

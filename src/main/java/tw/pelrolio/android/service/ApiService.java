@@ -19,7 +19,7 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
-import b.a.Observable;
+import io.reactivex.Observable;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.app.App;
 import tw.pelrolio.android.bean.ArrearsSearch.ArrearsCustBean;
@@ -320,7 +320,7 @@ public final class ApiService {
 
     /** Uploads a meter picture (the file's bytes in Base64); data is the picture's path on the server. */
     public static Observable<BaseResponse<String>> uploadMeterPicture(final String path) {
-        return new Observable<>(io.reactivex.Observable.fromCallable(() -> {
+        return Observable.fromCallable(() -> {
             File file = new File(path);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (InputStream in = new FileInputStream(file)) {
@@ -331,7 +331,7 @@ public final class ApiService {
             }
             return BaseResponse.<String>parse(send("uploadMeterPicture", "FileName", file.getName(),
                     "Content", Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP)), String.class);
-        }));
+        });
     }
 
     /** Saves a reading of a house's meter for the customer; "" new-meter values: no meter change. */
@@ -398,7 +398,7 @@ public final class ApiService {
 
     /** Uploads local pictures (sent in the form as base64); data: their addresses, comma-joined. */
     public static Observable<String> uploadFiles(final List<String> localPaths) {
-        return new Observable<>(io.reactivex.Observable.fromCallable(() -> {
+        return Observable.fromCallable(() -> {
             JsonArray files = new JsonArray();
             for (String path : localPaths) {
                 JsonObject file = new JsonObject();
@@ -407,7 +407,7 @@ public final class ApiService {
                 files.add(file);
             }
             return send("uploadFiles", "Files", files.toString());
-        }));
+        });
     }
 
     /** Stores the scores of one point: [{"TsId","Score","Files"}]; data: the message. */
@@ -499,12 +499,12 @@ public final class ApiService {
 
     /** Posts the name-value pairs as a form; the reply text is the observable's item. */
     public static Observable<String> post(final String name, final Object... pairs) {
-        return new Observable<>(io.reactivex.Observable.fromCallable(() -> send(name, pairs)));
+        return Observable.fromCallable(() -> send(name, pairs));
     }
 
     /** Posts like {@link #post} and reads the reply's data as the given type. */
     public static <T> Observable<BaseResponse<T>> typed(final Type type, final String name, final Object... pairs) {
-        return new Observable<>(io.reactivex.Observable.fromCallable(() -> BaseResponse.<T>parse(send(name, pairs), type)));
+        return Observable.fromCallable(() -> BaseResponse.<T>parse(send(name, pairs), type));
     }
 
     /** The signed-in user's info, sent with the requests that act for a user or a community. */

@@ -78,7 +78,7 @@ public class InspectionPlanTest {
 
     @Test
     public void downloadedPlanShowsItsCountsAndAScannedPointTurnsGreenInTheTrack() {
-        ApiService.post("getInspectionPlanList", "CommID", 101001, "UserCode", "zhangsan").a(reply ->
+        ApiService.post("getInspectionPlanList", "CommID", 101001, "UserCode", "zhangsan").subscribe(reply ->
                 savePlans(new Gson().fromJson(reply, BaseResponseBean.class).getData().toString()));
         driver.start(InspectionPlanActivity.class, new Intent());
         // Two must-check points, none scanned; three others at 50 %, one scanned: 1.5 rounds up to 2.

@@ -25,24 +25,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import b.a.Observable;
-import b.a.c_2;
-import b.a.a.b.AndroidSchedulers;
-import b.a.b.CompositeDisposable;
-import b.a.b.Disposable;
-import b.a.d.Action;
-import b.a.d.Consumer;
-import b.a.h.Schedulers;
-
-import com.c.a.b_2;
 import com.chainstrong.httpmodel.base.BaseObserver;
 import com.taltarix.android.base.R;
 import com.taltarix.android.base.dialog.MessageDialog;
 import com.taltarix.android.base.dialog.StorageUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /**
@@ -86,7 +85,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public boolean checkPermission(String permission) {
-        return new b_2(this).a(permission);
+        return new RxPermissions(this).isGranted(permission);
     }
 
     /*错误提示*/
@@ -98,9 +97,9 @@ public class BaseActivity extends AppCompatActivity {
                     .setMessage(msg)
                     .setPositiveButton("确定", null).show();
         } else {
-            c_2.a(msg)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<String>() {
+            Flowable.just(msg)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String s) throws Exception {
                             toast(s);
@@ -146,9 +145,9 @@ public class BaseActivity extends AppCompatActivity {
     public void setProgressVisible(final boolean visible) {
         // Safe to call from any thread: the update is scheduled through
         // AndroidSchedulers.mainThread(). It does nothing until a content view has been set.
-        c_2.a(visible)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Boolean>() {
+        Flowable.just(visible)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         update(aBoolean);
@@ -175,11 +174,11 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Wraps the observable's callbacks into subscriber's methods and keeps the result in
-     * subscription; onDestroy passes subscription to c().
+     * subscription; onDestroy clears subscription.
      */
     public <T> void addRequest(Observable<T> observable, final BaseObserver<T> subscriber) {
-        subscription.a(observable.b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        subscription.add(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<T>() {
                     @Override
                     public void accept(T t) throws Exception {
@@ -204,11 +203,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Unlike post, the runnable is scheduled on Schedulers.c(), not on the main thread.
+     * Unlike post, the runnable is scheduled on Schedulers.newThread(), not on the main thread.
      */
     public void run(Runnable runnable) {
-        c_2.a(runnable)
-                .a(Schedulers.c()).a(new Consumer<Runnable>() {
+        Flowable.just(runnable)
+                .observeOn(Schedulers.newThread()).subscribe(new Consumer<Runnable>() {
             @Override
             public void accept(Runnable runnable) throws Exception {
                 runnable.run();
@@ -217,8 +216,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void post(Runnable runnable) {
-        c_2.a(runnable)
-                .a(AndroidSchedulers.mainThread()).a(new Consumer<Runnable>() {
+        Flowable.just(runnable)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Runnable>() {
             @Override
             public void accept(Runnable runnable) throws Exception {
                 runnable.run();
@@ -230,9 +229,9 @@ public class BaseActivity extends AppCompatActivity {
      * delayed is in milliseconds; the runnable then runs on the main thread.
      */
     public void postDelayed(Runnable runnable, long delayed) {
-        c_2.a(runnable)
-                .a(delayed, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread()).a(new Consumer<Runnable>() {
+        Flowable.just(runnable)
+                .delay(delayed, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Runnable>() {
             @Override
             public void accept(Runnable runnable) throws Exception {
                 runnable.run();
@@ -243,7 +242,7 @@ public class BaseActivity extends AppCompatActivity {
     @SuppressLint("CheckResult")
     public void requestPermission(String permission, Consumer<Boolean> consumer) {
         // consumer receives the result on the main thread.
-        new b_2(this).c(permission).a(AndroidSchedulers.mainThread()).a(consumer);
+        new RxPermissions(this).request(permission).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
     }
 
     /**
@@ -267,9 +266,9 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // After super.onDestroy, subscription is passed to c() so that pending requests are ended
+        // After super.onDestroy, subscription is cleared so that pending requests are ended
         // with the activity.
-        subscription.c();
+        subscription.clear();
     }
 
     /**

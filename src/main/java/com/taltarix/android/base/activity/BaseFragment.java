@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.Observable;
+import io.reactivex.Observable;
 
 import com.chainstrong.httpmodel.base.BaseObserver;
 import com.taltarix.android.base.activity.callback.ActivityDelegate;

@@ -14,10 +14,10 @@ import com.chainstrong.httpmodel.base.BaseObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.a.Observable;
-import b.a.a.b.AndroidSchedulers;
-import b.a.b.CompositeDisposable;
-import b.a.h.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.adapter.Base.BaseViewHolder;
 import tw.pelrolio.android.bean.Download.DownloadNewBean;
@@ -109,7 +109,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     /** Drops the downloads still running; what they would bring is not kept. */
     public void cancelDownload() {
-        requests.c();
+        requests.clear();
     }
 
     @Override
@@ -237,8 +237,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 protected void onFinish() {
                 }
             };
-            requests.a(request.b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+            requests.add(request.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer::onNext, observer::onError, observer::onComplete, observer::onSubscribe));
         }
     }

@@ -1,6 +1,6 @@
 package tw.pelrolio.android.inspectionplan.api;
 
-import b.a.Observable;
+import io.reactivex.Observable;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.model.impl.UserManagerFactory;
 import tw.pelrolio.android.service.ApiService;

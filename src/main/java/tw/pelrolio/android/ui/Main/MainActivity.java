@@ -12,8 +12,8 @@ import com.chainstrong.httpmodel.base.BaseObserver;
 import java.util.List;
 import java.util.Map;
 
-import b.a.b.CompositeDisposable;
-import b.a.b.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.app.AppManager;
 import tw.pelrolio.android.bean.Main.MainBean;
@@ -71,7 +71,7 @@ public class MainActivity extends MainTargetsActivity implements MainView {
 
     @Override
     protected void onDestroy() {
-        countRequests.c();
+        countRequests.clear();
         super.onDestroy();
     }
 
@@ -134,7 +134,7 @@ public class MainActivity extends MainTargetsActivity implements MainView {
 
     @Override
     public void clearRequest() {
-        countRequests.c();
+        countRequests.clear();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class MainActivity extends MainTargetsActivity implements MainView {
     private abstract class CountObserver<T> extends BaseObserver<T> {
         @Override
         public void onSubscribe(Disposable d) {
-            countRequests.a(d);
+            countRequests.add(d);
             super.onSubscribe(d);
         }
 

@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.a.Observable;
+import io.reactivex.Observable;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -105,8 +105,8 @@ public class BaseActivityTest {
     public void requestReachesSuccessAndFailurePaths() throws Exception {
         final List<String> ok = new ArrayList<>();
         final List<String> failed = new ArrayList<>();
-        activity.addRequest(new Observable<>(io.reactivex.Observable.just("data")), new Recorder(ok));
-        activity.addRequest(new Observable<>(io.reactivex.Observable.<String>error(new IOException("down"))),
+        activity.addRequest(Observable.just("data"), new Recorder(ok));
+        activity.addRequest(Observable.<String>error(new IOException("down")),
                 new Recorder(failed));
         settle(300);
         assertEquals("[start, success data, finish]", ok.toString());

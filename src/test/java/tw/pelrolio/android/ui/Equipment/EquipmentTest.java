@@ -62,11 +62,11 @@ public class EquipmentTest {
     private void download() {
         List<BaseResponse<List<EquipmentPatrol>>> patrols = new ArrayList<>();
         ApiService.<List<EquipmentPatrol>>typed(new TypeToken<List<EquipmentPatrol>>() {
-        }.getType(), "getEquipmentPatrolList", "CommID", "101001", "UserCode", "zhangsan").a(patrols::add);
+        }.getType(), "getEquipmentPatrolList", "CommID", "101001", "UserCode", "zhangsan").subscribe(patrols::add);
         model.saveEquipmentPatrolList(patrols.get(0).getData());
         List<BaseResponse<List<EquipmentMaintenance>>> maintenances = new ArrayList<>();
         ApiService.<List<EquipmentMaintenance>>typed(new TypeToken<List<EquipmentMaintenance>>() {
-        }.getType(), "getEquipmentMaintenanceList", "CommID", "101001", "UserCode", "zhangsan").a(maintenances::add);
+        }.getType(), "getEquipmentMaintenanceList", "CommID", "101001", "UserCode", "zhangsan").subscribe(maintenances::add);
         model.saveEquipmentMaintenanceList(maintenances.get(0).getData());
     }
 
