@@ -53,7 +53,7 @@ public class BaseActivity extends AppCompatActivity {
      * Request code passed to requestPermissions when the camera permission is missing; the result
      * arrives in onRequestPermissionsResult with this value.
      */
-    private static final int NUM = 1;
+    private static final int REQUEST_CAMERA_PERMISSION = 1;
     protected View mProgressView;
     public ViewGroup viewGroup;
     public final CompositeDisposable subscription = new CompositeDisposable();
@@ -292,9 +292,9 @@ public class BaseActivity extends AppCompatActivity {
             if (checkWriteStorage != PackageManager.PERMISSION_GRANTED) {
                 showMsg("未授予访问设备存储内容的权限，请前往设置授权");
             } else {
-                int checkCallPhone = checkSelfPermission(Manifest.permission.CAMERA);
-                if (checkCallPhone != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[]{Manifest.permission.CAMERA}, NUM);
+                int checkCamera = checkSelfPermission(Manifest.permission.CAMERA);
+                if (checkCamera != PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
                 } else {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // Every capture writes to the same file name, so an earlier photo is
