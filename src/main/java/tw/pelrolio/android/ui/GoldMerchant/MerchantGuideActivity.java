@@ -10,7 +10,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.MenuItem;
 
-import com.a.a.e_2;
+import com.google.gson.Gson;
 import com.chainstrong.httpmodel.base.BaseObserver;
 import com.taltarix.android.base.activity.BaseActivity;
 import com.taltarix.android.base.dialog.StorageUtils;
@@ -120,9 +120,9 @@ public class MerchantGuideActivity extends BaseActivity implements ImageAdapter.
             // On a true result, the data field is read as a MerchantGuideBean and given to the
             // presenter. Otherwise the data field itself is shown as the message.
             protected void handleResponse(String s) {
-                BaseResponseBean result = new e_2().a(s, BaseResponseBean.class);
+                BaseResponseBean result = new Gson().fromJson(s, BaseResponseBean.class);
                 if (result.isResult()) {
-                    MerchantGuideBean responseData = new e_2().a(result.getData().toString(), MerchantGuideBean.class);
+                    MerchantGuideBean responseData = new Gson().fromJson(result.getData().toString(), MerchantGuideBean.class);
                     presenter.onGuideLoaded(responseData);
                 } else {
                     showMsg(result.getData().toString());

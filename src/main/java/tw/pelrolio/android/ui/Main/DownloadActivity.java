@@ -10,8 +10,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 
-import com.a.a.e_2;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.chainstrong.httpmodel.base.BaseObserver;
 import com.taltarix.android.base.decoration.RecyclerViewDivider;
 import com.taltarix.android.base.activity.BaseActivity;
@@ -175,8 +175,8 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.Do
                 try {
                     JSONObject response1 = new JSONObject(response);
                     String data = response1.getString("data");
-                    e_2 gson = new e_2();
-                    List<CommonRoomBean> roomList = gson.a(data, new a_2<List<CommonRoomBean>>() {
+                    Gson gson = new Gson();
+                    List<CommonRoomBean> roomList = gson.fromJson(data, new TypeToken<List<CommonRoomBean>>() {
                     }.getType());
                     onlineCommonRoomDownloaded(roomList);
                 } catch (JSONException e) {
