@@ -3,7 +3,6 @@ package tw.pelrolio.android.view;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import com.a.b.u;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -23,16 +22,11 @@ public final class RQCode {
     }
 
     /** A black-on-white QR code of the text, SIZE pixels square. */
-    public static Bitmap Create2DCode(String text) throws u {
+    public static Bitmap Create2DCode(String text) throws WriterException {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, 1);
-        BitMatrix matrix;
-        try {
-            matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, SIZE, SIZE, hints);
-        } catch (WriterException e) {
-            throw new u(e);
-        }
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, SIZE, SIZE, hints);
         int width = matrix.getWidth();
         int height = matrix.getHeight();
         int[] pixels = new int[width * height];

@@ -3,7 +3,7 @@ package tw.pelrolio.android.ui.Declare.presenter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.a.b.u;
+import com.google.zxing.WriterException;
 
 import tw.pelrolio.android.bean.Declare.UserCheckScanBean;
 import tw.pelrolio.android.ui.Declare.contract.PassCardContract;
@@ -41,7 +41,7 @@ public class QrCodePresenter implements PassCardContract.PassCardPresenter {
         try {
             Bitmap bitmap = RQCode.Create2DCode(passCardId);
             view.setImageBitmap(bitmap);
-        } catch (u e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
         view.getScanPassCard(passCardId);

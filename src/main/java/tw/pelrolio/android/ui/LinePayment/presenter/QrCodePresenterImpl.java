@@ -3,7 +3,7 @@ package tw.pelrolio.android.ui.LinePayment.presenter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.a.b.u;
+import com.google.zxing.WriterException;
 
 import org.xutils.x;
 
@@ -65,7 +65,7 @@ public class QrCodePresenterImpl implements QrCodeContract.QrCodePresenter {
                 view.setImageBitmap(bitmap);
             }
 
-        } catch (u e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
         // Polling starts even if drawing the code threw.
