@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.b.b.r;
+import com.squareup.picasso.Picasso;
 import com.chainstrong.httpmodel.base.BaseObserver;
 import com.taltarix.android.base.activity.BaseActivity;
 import com.taltarix.android.base.dialog.MessageDialog;
@@ -73,8 +73,8 @@ public class QrCodeActivity extends BaseActivity implements QrCodeContract.QrCod
     public void setImage(String data) {
         // Any string containing "http" anywhere is loaded as a remote address, and anything else
         // is opened as a local file path. data must not be null.
-        if (data.contains("http")) r.a(this).a(data).b(R.mipmap.my_user).a(qrCodeBinding.ivQrCode);
-        else r.a(this).a(new File(data)).b(R.mipmap.my_user).a(qrCodeBinding.ivQrCode);
+        if (data.contains("http")) Picasso.with(this).load(data).placeholder(R.mipmap.my_user).into(qrCodeBinding.ivQrCode);
+        else Picasso.with(this).load(new File(data)).placeholder(R.mipmap.my_user).into(qrCodeBinding.ivQrCode);
     }
 
     /**
