@@ -101,10 +101,9 @@ public class BuildUnitFloorBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // The flags are read and cleared under the lock, so a change that arrives after this point
-        // sets them again and is not lost.
+        // The flags are cleared under the lock, so a change that arrives after this point sets
+        // them again and is not lost.
         synchronized (this) {
-            long j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         executeBindingsOn(this.titleBar);

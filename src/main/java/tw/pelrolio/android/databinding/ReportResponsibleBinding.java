@@ -118,9 +118,8 @@ public class ReportResponsibleBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // The flags are read and cleared under the same lock that invalidateAll uses.
+        // The flags are cleared under the same lock that invalidateAll uses.
         synchronized (this) {
-            long j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         executeBindingsOn(this.titleBar);
