@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the MaterialRefreshLayout library's pull-to-refresh layout under its shortened member
- * names: it holds one list, starts a refresh or a load-more when asked (a pull, or a call), and
- * ends them with e() (at once), f() (the refresh) and g() (the load-more).
+ * Stand-in for the MaterialRefreshLayout library's pull-to-refresh layout: it holds one list, starts a
+ * refresh or a load-more when asked (a pull, or a call), and ends them with finishRefreshing() (both,
+ * at once), finishRefresh() (the refresh) and finishRefreshLoadMore() (the load-more).
  */
 public class MaterialRefreshLayout extends FrameLayout {
     private MaterialRefreshListener listener;
@@ -50,13 +50,13 @@ public class MaterialRefreshLayout extends FrameLayout {
     }
 
     /** Ends the refresh and the load-more at once. */
-    public void e() {
-        f();
-        g();
+    public void finishRefreshing() {
+        finishRefresh();
+        finishRefreshLoadMore();
     }
 
     /** Ends the refresh. */
-    public void f() {
+    public void finishRefresh() {
         if (refreshing) {
             refreshing = false;
             if (listener != null) {
@@ -66,7 +66,7 @@ public class MaterialRefreshLayout extends FrameLayout {
     }
 
     /** Ends the load-more. */
-    public void g() {
+    public void finishRefreshLoadMore() {
         loadingMore = false;
     }
 }

@@ -82,7 +82,7 @@ public class ArrearsHurryActivity extends BaseActivity implements UrgeSendContra
             @Override
             protected void onFinish() {
                 super.onFinish();
-                refresh.e();
+                refresh.finishRefreshing();
             }
         });
     }
@@ -98,7 +98,7 @@ public class ArrearsHurryActivity extends BaseActivity implements UrgeSendContra
             @Override
             protected void onFinish() {
                 super.onFinish();
-                refresh.e();
+                refresh.finishRefreshing();
             }
         });
     }

@@ -96,7 +96,7 @@ public class ArrearsSearchFruitActivity extends BaseActivity implements FruitCon
             @Override
             protected void onFinish() {
                 super.onFinish();
-                refresh.e();
+                refresh.finishRefreshing();
             }
         });
     }

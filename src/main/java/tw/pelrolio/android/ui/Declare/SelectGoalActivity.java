@@ -66,7 +66,7 @@ public class SelectGoalActivity extends BaseActivity implements GoalContract.Goa
             @Override
             protected void onFinish() {
                 super.onFinish();
-                refreshLayout.f();
+                refreshLayout.finishRefresh();
             }
         });
     }

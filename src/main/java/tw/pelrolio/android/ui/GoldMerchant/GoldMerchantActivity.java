@@ -136,7 +136,7 @@ public class GoldMerchantActivity extends BaseActivity implements GoldMerchantAd
             @Override
             protected void onFinish() {
                 setProgressVisible(false);
-                binding.refreshLayout.f();
+                binding.refreshLayout.finishRefresh();
             }
         });
     }

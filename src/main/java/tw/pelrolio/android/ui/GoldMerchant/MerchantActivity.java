@@ -137,7 +137,7 @@ public class MerchantActivity extends BaseActivity implements MerchantAdapter.On
             @Override
             protected void onFinish() {
                 setProgressVisible(false);
-                binding.refreshLayout.f();
+                binding.refreshLayout.finishRefresh();
             }
         });
     }

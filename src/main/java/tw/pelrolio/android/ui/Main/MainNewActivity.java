@@ -140,7 +140,7 @@ public class MainNewActivity extends MainTargetsActivity implements MainNewContr
 
             @Override
             protected void onFinish() {
-                refresh.f();
+                refresh.finishRefresh();
             }
         });
     }

@@ -125,7 +125,7 @@ public class PointStandardActivity extends BaseActivity implements PointStandard
 
             @Override protected void onFinish() {
                 setProgressVisible(false);
-                binding.refreshLayout.e();
+                binding.refreshLayout.finishRefreshing();
             }
         });
     }

@@ -316,7 +316,7 @@ public class YindaBlueToochDeviceListActiivty extends BaseActivity implements Yi
             @Override
             protected void onFinish() {
                 setProgressVisible(false);
-                binding.refreshLayout.f();
+                binding.refreshLayout.finishRefresh();
             }
         });
     }
@@ -365,7 +365,7 @@ public class YindaBlueToochDeviceListActiivty extends BaseActivity implements Yi
             @Override
             protected void onFinish() {
                 setProgressVisible(false);
-                binding.refreshLayout.f();
+                binding.refreshLayout.finishRefresh();
             }
         });
     }

@@ -147,8 +147,8 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.His
 
     @Override
     public void stopRefreshing() {
-        binding.refreshLayout.f();
-        binding.refreshLayout.g();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishRefreshLoadMore();
     }
 
     @Override

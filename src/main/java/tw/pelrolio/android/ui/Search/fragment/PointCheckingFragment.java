@@ -105,7 +105,7 @@ public class PointCheckingFragment extends BaseFragment implements PointChecking
             @Override
             protected void onFinish() {
                 setProgressVisible(false);
-                refreshLayout.e();
+                refreshLayout.finishRefreshing();
             }
         });
     }

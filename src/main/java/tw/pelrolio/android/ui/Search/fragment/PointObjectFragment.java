@@ -105,7 +105,7 @@ public class PointObjectFragment extends BaseFragment implements ObjectContract.
             protected void onFinish() {
                 setProgressVisible(false);
                 // Hides the progress shown in onStart.
-                binding.refreshLayout.e();
+                binding.refreshLayout.finishRefreshing();
             }
         });
     }
