@@ -15,15 +15,15 @@ public final class AccessManager {
     }
 
     /**
-     * @param mac      the user's id
+     * @param userId   the user's id
      * @param devs     the addresses of the doors the user may open
      * @param mode     true: connect to the one door found and open it
      * @param timeout  search time in seconds
      * @param callback the answer
      */
-    public static void openDoor(Context context, String mac, List<String> devs, boolean mode, int timeout,
+    public static void openDoor(Context context, String userId, List<String> devs, boolean mode, int timeout,
                                 ConnectCallback callback) {
-        BleManager.getInstance(context).open(mac, devs, mode, timeout, callback);
+        BleManager.getInstance(context).open(userId, devs, mode, timeout, callback);
     }
 
     public static void release(Context context) {

@@ -47,8 +47,8 @@ public class BleManager {
 
     int flagSeq = 1;
     int receiveSeq = 0;
-    int totalPackets = 0;
-    int receivedPackets = 0;
+    int totalLength = 0;
+    int receivedLength = 0;
 
     boolean hexMode = false;
     StringBuilder receivedData = new StringBuilder();
@@ -261,19 +261,19 @@ public class BleManager {
      */
     final void receivePayload(byte[] data) {
         Log.i(tag, Arrays.toString(data));
-        receivedPackets += data.length;
+        receivedLength += data.length;
         String convertedData = null;
         boolean isValidText = false;
         try {
             if (!hexMode) {
-                boolean tmpText = true;
+                boolean printable = true;
                 for (byte datum : data) {
                     if (datum < 0x20 || datum > 0x7e) {
-                        tmpText = false;
+                        printable = false;
                         break;
                     }
                 }
-                if (tmpText) {
+                if (printable) {
                     convertedData = new String(data, "UTF-8");
                     isValidText = true;
                 }
@@ -317,15 +317,15 @@ public class BleManager {
                 return;
             }
             receiveSeq = data[2] & 0xff;
-            totalPackets = data[3] & 0xff;
-            receivedPackets = 0;
+            totalLength = data[3] & 0xff;
+            receivedLength = 0;
             hexMode = false;
             receivePayload(Arrays.copyOfRange(data, 4, data.length));
         } else if (data[0] == (byte) 0xC6) {// 中间包
             receivePayload(Arrays.copyOfRange(data, 2, data.length));
         } else if (data[0] == (byte) 0xC7) {// 尾包
             receivePayload(Arrays.copyOfRange(data, 2, data.length));
-            if (totalPackets == receivedPackets) {
+            if (totalLength == receivedLength) {
                 String hexString = receivedData.toString().replace(" ", "");
                 int length = hexString.length();
                 byte[] bytes;
@@ -375,14 +375,12 @@ public class BleManager {
                 btService.disconnect();
             } else {
                 // 未收齐，上报接收状态
-                int seq = receiveSeq;
-                int received = receivedPackets;
                 Log.i(tag, "reportPacketStatus packet_flag = 68");
-                byte[] status = {(byte) 0xA8, (byte) seq, (byte) received, 68};
+                byte[] status = {(byte) 0xA8, (byte) receiveSeq, (byte) receivedLength, 68};
                 btService.writeCharacteristic(7, SERVICE_UUID, CHARACTERISTIC_UUID, status);
             }
             receivedData.delete(0, receivedData.length());
-            receivedPackets = 0;
+            receivedLength = 0;
         }
     }
 
@@ -415,10 +413,10 @@ public class BleManager {
         }
         searchTask.setResultDevices(matchDevs);
         if (searchTask.isConnectMode() && matchDevs.size() == 1) {// 处理单个设备连接
-            ResultDevice deviceInfo = matchDevs.get(0);
-            searchTask.setTargetDevice(deviceInfo);
+            ResultDevice targetDevice = matchDevs.get(0);
+            searchTask.setTargetDevice(targetDevice);
             connecting = true;
-            connectDevice(deviceInfo.getMac());
+            connectDevice(targetDevice.getMac());
         } else {
             if (bleHandler != null) {//返回结果
                 Message msg = new Message();
@@ -449,24 +447,24 @@ public class BleManager {
     /**
      * 开始搜索设备
      *
-     * @param mac      蓝牙id
+     * @param userId   蓝牙id
      * @param devs     设备列表
      * @param mode     模式
      * @param timeout  搜索时长(秒, >0)
      * @param callback 回调接口
      */
-    public final void open(String mac, List<String> devs, boolean mode, int timeout, ConnectCallback callback) {
+    public final void open(String userId, List<String> devs, boolean mode, int timeout, ConnectCallback callback) {
         this.callback = callback;
-        long valueOf;
+        long taskId;
         try {
-            valueOf = Long.parseLong("6" + mac);
+            taskId = Long.parseLong("6" + userId);
         } catch (Exception e) {
             if (this.callback != null) {// 参数有问题的情况下直接返回
                 this.callback.onResult(mode, "10005");
             }
             return;
         }
-        if (valueOf == 0 || devs == null || devs.size() <= 0 || timeout <= 0 || this.callback == null) {
+        if (taskId == 0 || devs == null || devs.size() <= 0 || timeout <= 0 || this.callback == null) {
             Log.i(tag, "parameter error!");
             if (this.callback != null) {
                 this.callback.onResult(mode, "10005");
@@ -498,7 +496,7 @@ public class BleManager {
 
                     }
                     searchTask = new SearchTask();
-                    searchTask.setId(valueOf);
+                    searchTask.setId(taskId);
                     List<DeviceInfo> list = new ArrayList<DeviceInfo>();
                     for (int i = 0; i < devs.size(); i++) {
                         DeviceInfo info = new DeviceInfo();
