@@ -236,11 +236,10 @@ public class YindaBlueToochDeviceListActiivty extends BaseActivity implements Yi
     public void getProject() {
         addRequest(ApiService.getProjectList(), new BaseObserver() {
             @Override
-            protected void onSuccess(Object t) {
+            protected void onSuccess(Object response) {
                 // The observer delivers the raw response body, so it is cast to String before
                 // parsing.
-                String response = (String) t;
-                handleResponse(response);
+                handleResponse((String) response);
             }
 
             protected void handleResponse(String json) {
@@ -249,9 +248,9 @@ public class YindaBlueToochDeviceListActiivty extends BaseActivity implements Yi
                     // A missing "Result" or "data" key throws JSONException, which is only logged,
                     // so the user sees no message. When Result is false, data holds the error text
                     // shown instead.
-                    boolean boo = jsonobject.getBoolean("Result");
+                    boolean result = jsonobject.getBoolean("Result");
                     String data = jsonobject.getString("data");
-                    if (boo) {
+                    if (result) {
                         List<Community> list = new Gson().fromJson(data, new TypeToken<List<Community>>() {
                         }.getType());
                         presenter.onCommunityListLoaded(list);
@@ -285,9 +284,8 @@ public class YindaBlueToochDeviceListActiivty extends BaseActivity implements Yi
     public void getDoorCardList(String cellId, String cmmntid) {
         addRequest(ApiService.getDoorCardList(cellId, cmmntid), new BaseObserver() {
             @Override
-            protected void onSuccess(Object t) {
-                String response = (String) t;
-                handleResponse(response);
+            protected void onSuccess(Object response) {
+                handleResponse((String) response);
             }
 
             protected void handleResponse(String json) {
@@ -325,18 +323,17 @@ public class YindaBlueToochDeviceListActiivty extends BaseActivity implements Yi
     public void getLiLinDoorList(String cmmntId) {
         addRequest(ApiService.getLiLinDoorList(cmmntId), new BaseObserver() {
             @Override
-            protected void onSuccess(Object t) {
-                String response = (String) t;
-                handleResponse(response);
+            protected void onSuccess(Object response) {
+                handleResponse((String) response);
             }
 
             protected void handleResponse(String json) {
 
                 try {
                     JSONObject jsonobject = new JSONObject(json);
-                    boolean boo = jsonobject.getBoolean("Result");
+                    boolean result = jsonobject.getBoolean("Result");
                     String data = jsonobject.getString("data");
-                    if (boo) {
+                    if (result) {
                         LiLinDoorBean doorBean = new Gson().fromJson(data, new TypeToken<LiLinDoorBean>() {
                         }.getType());
                         presenter.onLiLinDoorLoaded(doorBean);
@@ -382,9 +379,9 @@ public class YindaBlueToochDeviceListActiivty extends BaseActivity implements Yi
         // Inflated with no parent because the dialog supplies the container through setView.
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_switch_project, null);
 
-        EditText et_text = (EditText) view.findViewById(R.id.et_text);
-        ImageView iv_clean = (ImageView) view.findViewById(R.id.iv_clean);
-        ListView lv_list = (ListView) view.findViewById(R.id.lv_list);
+        EditText et_text = view.findViewById(R.id.et_text);
+        ImageView iv_clean = view.findViewById(R.id.iv_clean);
+        ListView lv_list = view.findViewById(R.id.lv_list);
 
         builder.setView(view);
         builder.setCancelable(true);
@@ -446,7 +443,7 @@ public class YindaBlueToochDeviceListActiivty extends BaseActivity implements Yi
         // Returns true only when an adapter exists and is on, or enable() accepted the request.
         // enable() only starts switching Bluetooth on, so it may not be ready yet when this
         // returns.
-        boolean boo = false;
+        boolean usable = false;
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (mBluetoothAdapter == null) {
             showMsg("当前手机不支持蓝牙功能");
@@ -454,15 +451,15 @@ public class YindaBlueToochDeviceListActiivty extends BaseActivity implements Yi
             //如果蓝牙功能没有被开启,则开启蓝牙
             if (!mBluetoothAdapter.isEnabled()) {
                 if (mBluetoothAdapter.enable()) {
-                    boo = true;
+                    usable = true;
                 } else {
                     showMsg("开启蓝牙功能失败,请手动开启后再进行该操作");
                 }
             } else {
-                boo = true;
+                usable = true;
             }
         }
-        return boo;
+        return usable;
     }
 
     @Override
@@ -520,18 +517,18 @@ public class YindaBlueToochDeviceListActiivty extends BaseActivity implements Yi
     }
 
     @Override
-    public void LiLinOpenDoor(final LiLinDoorBean doorList) {
+    public void LiLinOpenDoor(final LiLinDoorBean doorBean) {
         doorOpening.set(true);
         // The flag is already true here. Both callbacks reset it so the next shake can try again.
-        AccessManager.openDoor(this, "88888888", doorList.getDoorList(), true, 5, new ConnectCallback() {
+        AccessManager.openDoor(this, "88888888", doorBean.getDoorList(), true, 5, new ConnectCallback() {
             @Override
-            public void onSuccess(boolean b, List<ResultDevice> list) {
+            public void onSuccess(boolean mode, List<ResultDevice> devices) {
                 showMsg("开门成功");
                 doorOpening.set(false);
             }
 
             @Override
-            public void onFailure(boolean b, String s) {
+            public void onFailure(boolean mode, String code) {
                 showMsg("开门失败");
                 doorOpening.set(false);
             }

@@ -43,7 +43,7 @@ public interface DoorListView {
 
     void setIsOpenning(boolean isOpenning);
 
-    void LiLinOpenDoor(LiLinDoorBean doorList);
+    void LiLinOpenDoor(LiLinDoorBean doorBean);
 
     void setProgressVisible(boolean visible);
 }

@@ -22,7 +22,7 @@ public class DoorListPresenterImpl implements DoorListPresenter {
     private DoorListView view;
     private String cellId;      //手机号
     private String cmmntId;     //项目ID
-    private boolean opening;    //权限通过后：true 摇一摇开门，false 搜索开门
+    private boolean openByShake;    //权限通过后：true 摇一摇开门，false 搜索开门
 
     public DoorListPresenterImpl(DoorListView view) {
         this.view = view;
@@ -54,7 +54,7 @@ public class DoorListPresenterImpl implements DoorListPresenter {
 
     @Override
     public void scanDoors() {
-        opening = false;
+        openByShake = false;
         if (view.checkBleStatus()) {
             view.checkPermission();
         }
@@ -62,7 +62,7 @@ public class DoorListPresenterImpl implements DoorListPresenter {
 
     @Override
     public void openDoor() {
-        opening = true;
+        openByShake = true;
         if (view.checkBleStatus()) {
             view.checkPermission();
         } else {
@@ -101,7 +101,7 @@ public class DoorListPresenterImpl implements DoorListPresenter {
 
     @Override
     public void onLocationPermissionGranted() {
-        if (opening) {
+        if (openByShake) {
             view.getLiLinDoorList(cmmntId);
         } else {
             view.setProgressVisible(true);
