@@ -24,7 +24,7 @@ import tw.pelrolio.android.entity.bean.equipment.EquipmentBean;
 import tw.pelrolio.android.entity.bean.equipment.EquipmentMaintenance;
 import tw.pelrolio.android.mainmenu.RepositoryFactory;
 import tw.pelrolio.android.model.EquipmentModel;
-import tw.pelrolio.android.ui.Equipment.c.EquipmentMaintenanceView;
+import tw.pelrolio.android.ui.Equipment.view.EquipmentMaintenanceView;
 import tw.pelrolio.android.ui.Main.PlainScreenActivity;
 import tw.pelrolio.android.utils.DateUtils;
 import tw.pelrolio.android.utils.StringUtils;

@@ -1,4 +1,4 @@
-package tw.pelrolio.android.ui.Equipment.c;
+package tw.pelrolio.android.ui.Equipment.view;
 
 import java.util.List;
 
