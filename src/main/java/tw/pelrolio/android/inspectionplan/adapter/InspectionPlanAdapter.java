@@ -154,7 +154,7 @@ public class InspectionPlanAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 }
             });
         }
-        binding.a();
+        binding.executePendingBindings();
     }
 
     @Override

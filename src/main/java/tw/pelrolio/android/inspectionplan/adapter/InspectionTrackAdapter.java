@@ -79,7 +79,7 @@ public class InspectionTrackAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 binding.viewLine.setVisibility(View.VISIBLE);
             }
         }
-        binding.a();
+        binding.executePendingBindings();
     }
 
     @Override

@@ -158,7 +158,7 @@ public class UncompletePointAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 }
             });
         }
-        binding.a();
+        binding.executePendingBindings();
     }
 
     @Override

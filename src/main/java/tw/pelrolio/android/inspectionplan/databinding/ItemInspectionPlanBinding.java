@@ -66,11 +66,6 @@ public class ItemInspectionPlanBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    /** executePendingBindings under the name the adapters call. */
-    public void a() {
-        executePendingBindings();
-    }
-
     @Override
     public void invalidateAll() {
         synchronized (this) {

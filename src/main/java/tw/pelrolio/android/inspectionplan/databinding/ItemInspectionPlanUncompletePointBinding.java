@@ -91,11 +91,6 @@ public class ItemInspectionPlanUncompletePointBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    /** executePendingBindings under the name the adapters call. */
-    public void a() {
-        executePendingBindings();
-    }
-
     @Override
     public void invalidateAll() {
         synchronized (this) {

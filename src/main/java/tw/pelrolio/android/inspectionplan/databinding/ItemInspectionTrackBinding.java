@@ -54,11 +54,6 @@ public class ItemInspectionTrackBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    /** executePendingBindings under the name the adapters call. */
-    public void a() {
-        executePendingBindings();
-    }
-
     @Override
     public void invalidateAll() {
         synchronized (this) {
