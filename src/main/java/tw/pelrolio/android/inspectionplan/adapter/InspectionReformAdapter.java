@@ -81,10 +81,10 @@ public class InspectionReformAdapter extends RecyclerView.Adapter<BaseViewHolder
                 // pattern as the incident date, so both sides are compared at whole-second
                 // precision.
                 double time = DateUtils.parseMillis(DateUtils.format(System.currentTimeMillis(), "yy-MM-dd HH:mm:ss"), "yy-MM-dd HH:mm:ss");
-                double times =  DateUtils.parseMillis(reform.getIncidentDate(), "yy-MM-dd HH:mm:ss");
+                double incidentTime =  DateUtils.parseMillis(reform.getIncidentDate(), "yy-MM-dd HH:mm:ss");
                 // The limits are in hours. dispType 0 uses dispLimit and any other value uses
                 // dealLimit. For example, a 24-hour limit adds 86,400,000 ms to the incident time.
-                double yuqi = times + (reform.getDispType() == 0 ? reform.getDispLimit() : reform.getDealLimit()) * 60.0 * 60.0 * 1000.0;
+                double yuqi = incidentTime + (reform.getDispType() == 0 ? reform.getDispLimit() : reform.getDealLimit()) * 60.0 * 60.0 * 1000.0;
                 if(time > yuqi){
                     status = "已逾期";
                 }else {

@@ -16,7 +16,7 @@ public interface InspectionPlanPointView {
 
     void showPlanPoints(List<InspectionPlanPointBean> mBeanList);
 
-    void postDelayed(Runnable deley, long second);
+    void postDelayed(Runnable runnable, long delayed);
 
     void showMsg(String mMsg);
 }

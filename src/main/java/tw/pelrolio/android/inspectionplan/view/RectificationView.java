@@ -41,7 +41,7 @@ public interface RectificationView {
 
     void setTvPlanTimeText(String text);
 
-    void postDelayed(Runnable deley, long second);
+    void postDelayed(Runnable runnable, long delayed);
 
     void exit();
 
