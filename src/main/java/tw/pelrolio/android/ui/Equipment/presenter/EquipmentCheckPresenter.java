@@ -8,7 +8,7 @@ public interface EquipmentCheckPresenter {
 
     void loadPictures();
 
-    void takePicture(int index);
+    void takePicture(int requestCode);
 
     void setCheckResult(String taskLineId, boolean isTrue);
 

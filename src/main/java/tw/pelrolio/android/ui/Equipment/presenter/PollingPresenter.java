@@ -19,7 +19,7 @@ public interface PollingPresenter {
 
     void exit();
 
-    void takePicture(int index);
+    void takePicture(int requestCode);
 
     void editPicture(String path);
 

@@ -212,7 +212,7 @@ public class PollingPresenterImpl implements PollingPresenter {
                 String value = line.getValue();
                 // Read per line; when it starts with "1247" the photo and remark requirements
                 // below are skipped.
-                String isNeedImage = user.getLoginUser().getCorpId();
+                String corpId = user.getLoginUser().getCorpId();
                 Log.e("检验工艺线路value", "value:" + value);
                 // Abnormal answers per input type: 1 "不正常", 3 "未完成", 4 "否". Such a line needs at
                 // least one non-blank entry in the file list. When getIsControl is 1, it also
@@ -223,7 +223,7 @@ public class PollingPresenterImpl implements PollingPresenter {
                     Log.e("检验工艺线路taskLineId", "不合格");
                     String files = equipment.getFiles();
                     Log.e("检验工艺线路files", "file:" + files);
-                    if (StringUtils.isEmpty(files) && !isNeedImage.startsWith("1247")) {
+                    if (StringUtils.isEmpty(files) && !corpId.startsWith("1247")) {
                         view.showMsg("有工艺线路异常(需要报修),要求至少拍一张照片");
                         return;
                     } else {
@@ -236,72 +236,72 @@ public class PollingPresenterImpl implements PollingPresenter {
                                 isPic = true;
                             }
                         }
-                        if (!isPic && !isNeedImage.startsWith("1247")) {
+                        if (!isPic && !corpId.startsWith("1247")) {
                             view.showMsg("有工艺线路异常(需要报修),要求至少拍一张照片");
                             return;
                         }
                     }
-                    if (StringUtils.isEmpty(remark) && line.getIsControl()==1 && !isNeedImage.startsWith("1247")) {
+                    if (StringUtils.isEmpty(remark) && line.getIsControl()==1 && !corpId.startsWith("1247")) {
                         view.showMsg("有工艺线路异常(需要报修),请先报修");
                         return;
                     }
                 } else if (line.getInputType() == 2) {
-                    String result = line.getReferenceValue();
-                    boolean isFileError = false;
-                    double vlaue = 0;
+                    String reference = line.getReferenceValue();
+                    boolean isValueError = false;
+                    double number = 0;
                     try {
                         // An unparsable or empty value is treated as 0.
-                        vlaue = Double.parseDouble(line.getValue());
+                        number = Double.parseDouble(line.getValue());
                     } catch (NumberFormatException e) {
                     }
-                    if (!StringUtils.isEmpty(result)) {
-                        String[] strings = result.split("\\|");
-                        if (strings.length == 2) {
+                    if (!StringUtils.isEmpty(reference)) {
+                        String[] rule = reference.split("\\|");
+                        if (rule.length == 2) {
                             // Op 1 flags value <= limit, 2 flags >=, 3 flags < and 4 flags >. An
                             // unparsable limit becomes 0 for 1 and 3, and 9999.99 for 2 and 4.
                             // Example: "3|5" with value 4 is abnormal.
-                            switch (strings[0]) {
+                            switch (rule[0]) {
                                 case "1": {
-                                    double v = 0;
+                                    double limit = 0;
                                     try {
-                                        v = Double.parseDouble(StringUtils.cleanNumber(strings[1]));
+                                        limit = Double.parseDouble(StringUtils.cleanNumber(rule[1]));
                                     } catch (NumberFormatException e) {
                                     }
-                                    if (vlaue <= v) {
-                                        isFileError = true;
+                                    if (number <= limit) {
+                                        isValueError = true;
                                     }
                                 }
                                 break;
                                 case "2": {
-                                    double v = 9999.99;
+                                    double limit = 9999.99;
                                     try {
-                                        v = Double.parseDouble(StringUtils.cleanNumber(strings[1]));
+                                        limit = Double.parseDouble(StringUtils.cleanNumber(rule[1]));
                                     } catch (NumberFormatException e) {
                                     }
-                                    if (vlaue >= v) {
-                                        isFileError = true;
+                                    if (number >= limit) {
+                                        isValueError = true;
                                     }
                                 }
                                 break;
                                 case "3": {
-                                    double v = 0;
+                                    double limit = 0;
                                     try {
-                                        v = Double.parseDouble(StringUtils.cleanNumber(strings[1]));
+                                        limit = Double.parseDouble(StringUtils.cleanNumber(rule[1]));
                                     } catch (NumberFormatException e) {
                                     }
-                                    if (vlaue < v) {
-                                        isFileError = true;
+                                    if (number < limit) {
+                                        isValueError = true;
                                     }
                                 }
                                 break;
                                 case "4": {
-                                    double v = 9999.99;
+                                    double limit = 9999.99;
                                     try {
-                                        v = Double.parseDouble(StringUtils.cleanNumber(strings[1]));
+                                        limit = Double.parseDouble(StringUtils.cleanNumber(rule[1]));
                                     } catch (NumberFormatException e) {
                                     }
-                                    if (vlaue > v) {
-                                        isFileError = true;
+                                    if (number > limit) {
+                                        isValueError = true;
                                     }
                                 }
                                 break;
@@ -309,38 +309,38 @@ public class PollingPresenterImpl implements PollingPresenter {
                                 // "5|10,20" flags 25 but not 20. Unparsable bounds default to 0
                                 // and 9999.99.
                                 case "5": {
-                                    String[] strings1 = strings[1].split(",");
-                                    double v1 = 0;
-                                    double v2 = 9999.99;
+                                    String[] bounds = rule[1].split(",");
+                                    double lower = 0;
+                                    double upper = 9999.99;
                                     try {
-                                        v1 = Double.parseDouble(StringUtils.cleanNumber(strings1[0]));
+                                        lower = Double.parseDouble(StringUtils.cleanNumber(bounds[0]));
                                     } catch (NumberFormatException e) {
                                     }
                                     try {
-                                        v2 = Double.parseDouble(StringUtils.cleanNumber(strings1[1]));
+                                        upper = Double.parseDouble(StringUtils.cleanNumber(bounds[1]));
                                     } catch (NumberFormatException e) {
                                     }
-                                    if (vlaue > v2 || vlaue < v1) {
-                                        isFileError = true;
+                                    if (number > upper || number < lower) {
+                                        isValueError = true;
                                     }
                                 }
                                 break;
                                 // Open range: the bounds themselves are abnormal, so "6|10,20"
                                 // flags both 10 and 20.
                                 case "6": {
-                                    String[] strings1 = strings[1].split(",");
-                                    double v1 = 0;
-                                    double v2 = 9999.99;
+                                    String[] bounds = rule[1].split(",");
+                                    double lower = 0;
+                                    double upper = 9999.99;
                                     try {
-                                        v1 = Double.parseDouble(StringUtils.cleanNumber(strings1[0]));
+                                        lower = Double.parseDouble(StringUtils.cleanNumber(bounds[0]));
                                     } catch (NumberFormatException e) {
                                     }
                                     try {
-                                        v2 = Double.parseDouble(StringUtils.cleanNumber(strings1[1]));
+                                        upper = Double.parseDouble(StringUtils.cleanNumber(bounds[1]));
                                     } catch (NumberFormatException e) {
                                     }
-                                    if (vlaue >= v2 || vlaue <= v1) {
-                                        isFileError = true;
+                                    if (number >= upper || number <= lower) {
+                                        isValueError = true;
                                     }
                                 }
                                 break;
@@ -349,11 +349,11 @@ public class PollingPresenterImpl implements PollingPresenter {
                     }
                     // Empty values are never flagged here, even though an empty value parses as 0
                     // above.
-                    if (!StringUtils.isEmpty(value) && isFileError) {
+                    if (!StringUtils.isEmpty(value) && isValueError) {
                         Log.e("检验工艺线路taskLineId", "不合格");
                         String files = equipment.getFiles();
                         Log.e("检验工艺线路files", "file:" + files);
-                        if (StringUtils.isEmpty(files) && !isNeedImage.startsWith("1247")) {
+                        if (StringUtils.isEmpty(files) && !corpId.startsWith("1247")) {
                             view.showMsg("有工艺线路异常(需要报修),要求至少拍一张照片");
                             return;
                         } else {
@@ -364,13 +364,13 @@ public class PollingPresenterImpl implements PollingPresenter {
                                     isPic = true;
                                 }
                             }
-                            if (!isPic && !isNeedImage.startsWith("1247")) {
+                            if (!isPic && !corpId.startsWith("1247")) {
                                 view.showMsg("有工艺线路异常(需要报修),要求至少拍一张照片");
                                 return;
                             }
                         }
 
-                        if (StringUtils.isEmpty(remark) && line.getIsControl()==1 && !isNeedImage.startsWith("1247")) {
+                        if (StringUtils.isEmpty(remark) && line.getIsControl()==1 && !corpId.startsWith("1247")) {
                             view.showMsg("有工艺线路异常(需要报修),请先报修");
                             return;
                         }
@@ -379,9 +379,9 @@ public class PollingPresenterImpl implements PollingPresenter {
             }
         }
         // An empty or null note is stored as an empty string.
-        boolean flag = repository.saveResult(equipment.getTaskId(),
+        boolean saved = repository.saveResult(equipment.getTaskId(),
                 equipment.getEquiId(), StringUtils.isEmpty(note) ? "" : note, pollingResult, remark);
-        if (!flag) {
+        if (!saved) {
             view.showMsg("保存失败,请重试");
             return;
         }
@@ -395,7 +395,7 @@ public class PollingPresenterImpl implements PollingPresenter {
     }
 
     @Override
-    public void takePicture(int index) {
+    public void takePicture(int requestCode) {
         // The lock check runs before the permission check, so a locked task never reaches the
         // camera permission.
         if (repository.hasRecord(equipment.getTaskId(), EquipmentMaintenance.class)) {
@@ -406,7 +406,7 @@ public class PollingPresenterImpl implements PollingPresenter {
             view.showMsg("由于用户拒绝授权,无法打开相机");
             return;
         }
-        view.toCameraView(index);
+        view.toCameraView(requestCode);
     }
 
     @Override
@@ -534,111 +534,111 @@ public class PollingPresenterImpl implements PollingPresenter {
             if (line.getInputType() == 1) {
                 // Expected value by getCheckType: 1 "正常", 2 "合格", 3 "完成", otherwise "是". Any other
                 // non-empty value is abnormal; an empty value is ignored.
-                String otherValue = "";
+                String expectedValue = "";
                 if (line.getCheckType() == 1)
-                    otherValue = "正常";
+                    expectedValue = "正常";
                 else if (line.getCheckType() == 2)
-                    otherValue = "合格";
+                    expectedValue = "合格";
                 else if (line.getCheckType() == 3)
-                    otherValue = "完成";
+                    expectedValue = "完成";
                 else
-                    otherValue = "是";
-                if (!StringUtils.isEmpty(line.getValue()) && !otherValue.equals(line.getValue())) {
+                    expectedValue = "是";
+                if (!StringUtils.isEmpty(line.getValue()) && !expectedValue.equals(line.getValue())) {
                     isError = true;
                 }
             } else if (line.getInputType() == 2) {
                 if (!StringUtils.isEmpty(line.getValue())) {
-                    double vlaue = 0;
+                    double number = 0;
                     try {
-                        vlaue = Double.parseDouble(line.getValue());
+                        number = Double.parseDouble(line.getValue());
                     } catch (NumberFormatException e) {
                     }
                     // The same "op|limit" rules as in submitResult apply, but limits are parsed as
                     // written, without StringUtils.cleanNumber.
-                    String result = line.getReferenceValue();
-                    if (!StringUtils.isEmpty(result)) {
-                        String[] strings = result.split("\\|");
-                        if (strings.length == 2) {
-                            switch (strings[0]) {
+                    String reference = line.getReferenceValue();
+                    if (!StringUtils.isEmpty(reference)) {
+                        String[] rule = reference.split("\\|");
+                        if (rule.length == 2) {
+                            switch (rule[0]) {
                                 case "1": {
-                                    double v = 0;
+                                    double limit = 0;
                                     try {
-                                        v = Double.parseDouble(strings[1]);
+                                        limit = Double.parseDouble(rule[1]);
                                     } catch (NumberFormatException e) {
                                     }
-                                    if (vlaue <= v) {
+                                    if (number <= limit) {
                                         isError = true;
                                     }
                                 }
                                 break;
                                 case "2": {
-                                    double v = 9999.99;
+                                    double limit = 9999.99;
                                     try {
-                                        v = Double.parseDouble(strings[1]);
+                                        limit = Double.parseDouble(rule[1]);
                                     } catch (NumberFormatException e) {
                                     }
-                                    if (vlaue >= v) {
+                                    if (number >= limit) {
                                         isError = true;
                                     }
                                 }
                                 break;
                                 case "3": {
-                                    double v = 0;
+                                    double limit = 0;
                                     try {
-                                        v = Double.parseDouble(strings[1]);
+                                        limit = Double.parseDouble(rule[1]);
                                     } catch (NumberFormatException e) {
                                     }
-                                    if (vlaue < v) {
+                                    if (number < limit) {
                                         isError = true;
                                     }
                                 }
                                 break;
                                 case "4": {
-                                    double v = 9999.99;
+                                    double limit = 9999.99;
                                     try {
                                         // Only op 4 strips a "℃" suffix. "4|30℃" gives a limit of
                                         // 30, while "2|30℃" fails to parse and keeps 9999.99.
-                                        v = Double.parseDouble(strings[1].contains("℃") ? strings[1].split("℃")[0] : strings[1]);
+                                        limit = Double.parseDouble(rule[1].contains("℃") ? rule[1].split("℃")[0] : rule[1]);
                                     } catch (NumberFormatException e) {
 
                                     }
-                                    if (vlaue > v) {
+                                    if (number > limit) {
                                         isError = true;
                                     }
                                 }
                                 break;
                                 case "5": {
-                                    String[] strings1 = strings[1].split(",");
-                                    double v1 = 0;
-                                    double v2 = 9999.99;
+                                    String[] bounds = rule[1].split(",");
+                                    double lower = 0;
+                                    double upper = 9999.99;
                                     try {
-                                        v1 = Double.parseDouble(strings1[0]);
+                                        lower = Double.parseDouble(bounds[0]);
                                     } catch (NumberFormatException e) {
                                     }
                                     try {
-                                        v2 = Double.parseDouble(strings1[1]);
+                                        upper = Double.parseDouble(bounds[1]);
                                     } catch (NumberFormatException e) {
                                     }
-                                    if (vlaue > v2 || vlaue < v1) {
+                                    if (number > upper || number < lower) {
                                         isError = true;
                                     }
                                 }
                                 break;
                                 case "6": {
-                                    String[] strings1 = strings[1].split(",");
-                                    double v1 = 0;
-                                    double v2 = 9999.99;
+                                    String[] bounds = rule[1].split(",");
+                                    double lower = 0;
+                                    double upper = 9999.99;
                                     try {
                                         // Bounds are narrowed by 0.01: "6|10,20" flags values <=
                                         // 10.01 or >= 19.99, so 10.005 is abnormal here.
-                                        v1 = Double.parseDouble(strings1[0]) + 0.01;
+                                        lower = Double.parseDouble(bounds[0]) + 0.01;
                                     } catch (NumberFormatException e) {
                                     }
                                     try {
-                                        v2 = Double.parseDouble(strings1[1]) - 0.01;
+                                        upper = Double.parseDouble(bounds[1]) - 0.01;
                                     } catch (NumberFormatException e) {
                                     }
-                                    if (vlaue >= v2 || vlaue <= v1) {
+                                    if (number >= upper || number <= lower) {
                                         isError = true;
                                     }
                                 }
