@@ -3,7 +3,6 @@ package tw.pelrolio.android.inspectionplan;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -36,7 +35,7 @@ public class RectificationActivity extends BaseActivity implements Rectification
 
     @Override
     public void initActionBar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.title_bar));
+        setSupportActionBar(findViewById(R.id.title_bar));
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);

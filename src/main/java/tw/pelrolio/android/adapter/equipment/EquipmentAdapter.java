@@ -131,10 +131,10 @@ public class EquipmentAdapter extends RecyclerView.Adapter<EquipmentAdapter.Equi
 
         public EquipmentViewHolder(View itemView) {
             super(itemView);
-            contentLayout = (LinearLayout) itemView.findViewById(R.id.main_content);
-            nameView = (TextView) itemView.findViewById(R.id.tv_equipment_name);
-            resultView = (TextView) itemView.findViewById(R.id.tv_maintenance_result);
-            repairView = (TextView) itemView.findViewById(R.id.tv_isrepair);
+            contentLayout = itemView.findViewById(R.id.main_content);
+            nameView = itemView.findViewById(R.id.tv_equipment_name);
+            resultView = itemView.findViewById(R.id.tv_maintenance_result);
+            repairView = itemView.findViewById(R.id.tv_isrepair);
         }
     }
 

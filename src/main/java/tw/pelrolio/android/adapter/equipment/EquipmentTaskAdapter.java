@@ -62,10 +62,10 @@ public class EquipmentTaskAdapter extends RecyclerView.Adapter<EquipmentTaskAdap
 
         TaskViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tv_task_name);
-            spaceView = (TextView) itemView.findViewById(R.id.tv_space);
-            timeView = (TextView) itemView.findViewById(R.id.tv_time);
-            stateView = (TextView) itemView.findViewById(R.id.tv_state);
+            nameView = itemView.findViewById(R.id.tv_task_name);
+            spaceView = itemView.findViewById(R.id.tv_space);
+            timeView = itemView.findViewById(R.id.tv_time);
+            stateView = itemView.findViewById(R.id.tv_state);
         }
     }
 

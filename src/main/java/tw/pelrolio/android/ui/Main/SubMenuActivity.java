@@ -3,7 +3,6 @@ package tw.pelrolio.android.ui.Main;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.taltarix.android.base.activity.BaseActivity;
@@ -38,7 +37,7 @@ public class SubMenuActivity extends BaseActivity {
         MainMenuManager manager = MainMenuManager.getInstance();
         List<MainBean> groups = CUSTOMER.equals(menu) ? manager.getCustomerMenus(false)
                 : DECISION.equals(menu) ? manager.getDecisionSupportMenus() : manager.getInternalManagementMenus();
-        MenuGroups.show((LinearLayout) findViewById(R.id.ll_menu), groups, new MenuGroups.OnTileClickListener() {
+        MenuGroups.show(findViewById(R.id.ll_menu), groups, new MenuGroups.OnTileClickListener() {
             @Override
             public void onTileClick(MainInfoBean tile) {
                 switch (tile.funName) {
