@@ -208,7 +208,7 @@ public class MainActivity extends MainTargetsActivity implements MainView {
     }
 
     @Override
-    public void getTwo() {
+    public void onHongkunLogout() {
         // hongkun builds: nothing more is known of this step
     }
 

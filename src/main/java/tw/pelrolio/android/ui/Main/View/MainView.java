@@ -123,7 +123,7 @@ public interface MainView extends ActivityDelegate {
     void setAlias(String alias);
 
     /** Hongkun builds: the step after logout. */
-    void getTwo();
+    void onHongkunLogout();
 
     void login(String username, String password, String net);
 }

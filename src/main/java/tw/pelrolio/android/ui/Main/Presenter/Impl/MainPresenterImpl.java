@@ -263,10 +263,8 @@ public class MainPresenterImpl implements MainPresenter {
                             organCode = organCode.substring(0, 4);
                         }
 
-                        // organCode is reused here to hold the full page URL.
-                        organCode = x.app().getString(R.string.entry1) + "AppRegisterSel/Total.aspx?UserCode="
-                                + userInfo.getUserCode() + "&CommId=" + commId + "&OrganCode=" + organCode;
-                        mView.toWebView(organCode, true, "微信绑定", false);
+                        mView.toWebView(x.app().getString(R.string.entry1) + "AppRegisterSel/Total.aspx?UserCode="
+                                + userInfo.getUserCode() + "&CommId=" + commId + "&OrganCode=" + organCode, true, "微信绑定", false);
                         break;
                     case "内部信息":
                         mView.toInternalInformationActivity();
@@ -339,8 +337,7 @@ public class MainPresenterImpl implements MainPresenter {
                         if (community != null)
                         {
                             String Url_NXT = "https://webapi.eegrid.com/app/deviceindex.html?accesstoken=" + App.getApplication().getString(R.string.NXT_ACCESS_TOKEN) + "&projectCode=";
-                            String EABProjectCode = community.getEABProjectCode();
-                            Url_NXT += EABProjectCode;
+                            Url_NXT += community.getEABProjectCode();
                             mView.toWebView(Url_NXT);
                         }
                         break;
@@ -494,7 +491,7 @@ public class MainPresenterImpl implements MainPresenter {
             switch (x.app().getString(R.string.VERSION_TYPE)) {
                 case "hongkun":
                 case "hongkun_test":
-                    mView.getTwo();
+                    mView.onHongkunLogout();
                     break;
                 default:
                     break;
