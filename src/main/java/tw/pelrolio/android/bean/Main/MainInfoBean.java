@@ -9,7 +9,7 @@ public class MainInfoBean {
     public int icon;
     public String funName;
     public int textColor;
-    public String Momo;
+    public String memo;
     public String codes;
 
     public MainInfoBean(long count, int icon, String funName) {
@@ -23,9 +23,9 @@ public class MainInfoBean {
         this.textColor = textColor;
     }
 
-    public MainInfoBean(long count, int icon, String funName, String Momo, String codes) {
+    public MainInfoBean(long count, int icon, String funName, String memo, String codes) {
         this(count, icon, funName);
-        this.Momo = Momo;
+        this.memo = memo;
         this.codes = codes;
     }
 }

@@ -138,15 +138,14 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
             List<AppModuleBean.SubmodulesBean> list = new ArrayList<>();
             // In createMainBean's "其他" branch only "个人中心" has a case, so this entry produces no
             // tile.
-            AppModuleBean.SubmodulesBean submodulesBean3 = new AppModuleBean.SubmodulesBean();
-            submodulesBean3.setName("日常工作");
-            AppModuleBean.SubmodulesBean submodulesBean4 = new AppModuleBean.SubmodulesBean();
-            submodulesBean4.setName("个人中心");
+            AppModuleBean.SubmodulesBean dailyWork = new AppModuleBean.SubmodulesBean();
+            dailyWork.setName("日常工作");
+            AppModuleBean.SubmodulesBean userCenter = new AppModuleBean.SubmodulesBean();
+            userCenter.setName("个人中心");
 
-            list.add(submodulesBean3);
-            list.add(submodulesBean4);
-            MainBean mainBean2 = createMainBean("其他", list);
-            tagList.add(mainBean2);
+            list.add(dailyWork);
+            list.add(userCenter);
+            tagList.add(createMainBean("其他", list));
 
             //设置桌面
             mList = tagList;
@@ -242,19 +241,19 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
             mCommunityModel.saveCommunities(result);
             List<Community> data = new ArrayList<>();
 
-            List<Community> commListSum1=new ArrayList<>();//二级机构
+            List<Community> secondLevel=new ArrayList<>();//二级机构
             for (Community com : result) {
                 if (com.getOrganCode().length() == 2)//一级机构
                     data.add(com);
                 if (com.getOrganCode().length() == 4)
-                    commListSum1.add(com);
+                    secondLevel.add(com);
             }
             mView.setTvFirm(data);
 
             // The second-level list is pushed as a navigation level that getBack returns to.
             backList.clear();
-            backList.add(commListSum1);
-            mView.showProjectList(commListSum1);
+            backList.add(secondLevel);
+            mView.showProjectList(secondLevel);
         }
 
     }
@@ -265,10 +264,9 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
             mView.showMsg("数据异常");
         } else {
 
-            final DatabaseManager databaseManager = DatabaseManager.getInstance();
             // The local database is cleared before the new organization is applied, so no records
             // from the previous one remain.
-            databaseManager.clear();
+            DatabaseManager.getInstance().clear();
 
             //选择机构
             //更改机构时,更新登录用户的小区ID与机构编码
@@ -354,8 +352,8 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
 
         // A memo of "000000" marks a function that needs a specific community. A stored CommID of
         // 0 is treated as not being in one.
-        if (!StringUtils.isEmpty(tag.Momo)) {
-            if (tag.Momo.equals("000000"))
+        if (!StringUtils.isEmpty(tag.memo)) {
+            if (tag.memo.equals("000000"))
             {
 
                 UserInfo info = mUserModel.getUserInfo();
@@ -538,7 +536,7 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
 
     @Override
     public void getVillage(Community body) {
-        List<Community> mdata_sub = new ArrayList<Community>();//临时存储局部数据
+        List<Community> children = new ArrayList<Community>();//临时存储局部数据
         // Organization codes form a prefix hierarchy: 2 characters for the first level, 4 for the
         // second, longer for deeper levels. For codes of 4 or more, every longer code with that
         // prefix is taken, so "0101" matches both "010101" and "01010101".
@@ -546,7 +544,7 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
 
             for (Community com : commListSum) {
                 if((com.getOrganCode().length() > body.getOrganCode().length()) && (com.getOrganCode().substring(0, body.getOrganCode().length()).equals(body.getOrganCode()))) {
-                    mdata_sub.add(com);
+                    children.add(com);
                 }
             }
 
@@ -555,20 +553,20 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
             // example, "01" matches "0101" but not "010101".
             for (Community com : commListSum) {
                 if((com.getOrganCode().length() == 4) && (com.getOrganCode().substring(0, body.getOrganCode().length()).equals(body.getOrganCode()))) {
-                    mdata_sub.add(com);
+                    children.add(com);
                 }
             }
 
         }
         // No children means the chosen organization is a leaf. It is selected and the navigation
         // stack is emptied.
-        if(StringUtils.isEmpty(mdata_sub)){
+        if(StringUtils.isEmpty(children)){
             selectCommunity(body);
             backList.clear();
         }else{
-            mView.showProjectList(mdata_sub);
+            mView.showProjectList(children);
             // The shown level is pushed so that getBack can return to the level above it.
-            backList.add(mdata_sub);
+            backList.add(children);
         }
     }
 
@@ -740,7 +738,7 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
         return mainBean;
     }
 
-    private MainInfoBean createMainInfoBean(long count, String funName, int resIcon, String Momo, String codes) {
-        return new MainInfoBean(count, resIcon, funName, Momo, codes);
+    private MainInfoBean createMainInfoBean(long count, String funName, int resIcon, String memo, String codes) {
+        return new MainInfoBean(count, resIcon, funName, memo, codes);
     }
 }
