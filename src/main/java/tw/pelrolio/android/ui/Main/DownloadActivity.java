@@ -173,8 +173,8 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.Do
             @Override
             protected void onSuccess(String response) {
                 try {
-                    JSONObject response1 = new JSONObject(response);
-                    String data = response1.getString("data");
+                    JSONObject reply = new JSONObject(response);
+                    String data = reply.getString("data");
                     e_2 gson = new e_2();
                     List<CommonRoomBean> roomList = gson.a(data, new a_2<List<CommonRoomBean>>() {
                     }.getType());

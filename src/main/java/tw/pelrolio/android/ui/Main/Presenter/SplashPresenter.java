@@ -12,5 +12,5 @@ public interface SplashPresenter {
 
     void toMainActivity();
 
-    void loginSuccess(List<UserInfo> temp);
+    void loginSuccess(List<UserInfo> users);
 }

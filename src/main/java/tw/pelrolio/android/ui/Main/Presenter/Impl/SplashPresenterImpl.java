@@ -43,11 +43,11 @@ public class SplashPresenterImpl implements SplashPresenter {
     }
 
     @Override
-    public void loginSuccess(List<UserInfo> temp) {
+    public void loginSuccess(List<UserInfo> users) {
         // Only the first entry is used. An empty list or a null entry still goes on to the main
         // screen without changing anything.
-        if (!StringUtils.isListEmpty(temp)) {
-            UserInfo info = temp.get(0);
+        if (!StringUtils.isListEmpty(users)) {
+            UserInfo info = users.get(0);
             if (info != null) {
                 // Copies the listed fields onto the stored user info. CommID and OrganCode keep
                 // the community chosen earlier, but OrganCorpCode is overwritten with the server
