@@ -165,7 +165,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
 
     @Override
     public void initVersionInfo() {
-        currentVersionText.setText(String.valueOf("当前版本号:V " + AppVersionUtil.getVersionName(this)));
+        currentVersionText.setText("当前版本号:V " + AppVersionUtil.getVersionName(this));
         addRequest(ApiService.getUpdateInfo(), new BaseObserver() {
             @Override
             protected void onStart() {
@@ -200,8 +200,8 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
         newVersionText.setVisibility(View.VISIBLE);
         // An empty server version falls back to the installed name, so the label never ends at "V
         // ".
-        newVersionText.setText(String.valueOf("最新版本号:V " + (StringUtils.isEmpty(newVer) ?
-                AppVersionUtil.getVersionName(this) : newVer)));
+        newVersionText.setText("最新版本号:V " + (StringUtils.isEmpty(newVer) ?
+                AppVersionUtil.getVersionName(this) : newVer));
 
     }
 
@@ -224,7 +224,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
     public void update(UpdateInfo updateInfo) {
         // The UpdateInfo rides in obj, and the holder's handler dispatches on what.
         Message msg = new Message();
-        msg.what = 2;
+        msg.what = UiHandlerHolder.WHAT_UPDATE;
         msg.obj = updateInfo;
         new UiHandlerHolder(this).handler.sendMessage(msg);
     }
