@@ -102,8 +102,7 @@ public class MainMenuManager implements MainEntityModel {
 
     @Override
     public List<MainBean> getCustomerMenus(boolean isUnderTakeContract) {
-        List<MainBean> data = getCustomerInfoMenus();
-        return data;
+        return getCustomerInfoMenus();
     }
 
     /**
@@ -128,8 +127,7 @@ public class MainMenuManager implements MainEntityModel {
      */
     @Override
     public List<MainBean> getDecisionSupportMenus() {
-        List<MainBean> data = getDecisionSupportMenusInternal();
-        return data;
+        return getDecisionSupportMenusInternal();
     }
 
     @Override
