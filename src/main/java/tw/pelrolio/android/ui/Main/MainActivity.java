@@ -158,7 +158,7 @@ public class MainActivity extends MainTargetsActivity implements MainView {
     }
 
     @Override
-    public void loadStatic() {
+    public void loadStatistics() {
         addRequest(ApiService.getStatistics(), new CountObserver<BaseResponse<Map<String, Integer>>>() {
             @Override
             protected void onSuccess(BaseResponse<Map<String, Integer>> response) {

@@ -40,7 +40,7 @@ public interface MainView extends ActivityDelegate {
 
     void getIsCanSnatchBack();
 
-    void loadStatic();
+    void loadStatistics();
 
     void loadNews();
 

@@ -136,7 +136,7 @@ public class MainPresenterImpl implements MainPresenter {
             if (x.app().getString(R.string.VERSION_TYPE).equals("th"))
                 mView.getIsCanSnatchBack();
 
-            mView.loadStatic();
+            mView.loadStatistics();
             mView.loadNews();
         }
     }
