@@ -124,7 +124,7 @@ public interface MainNewContract {
         void showProjectList(List<Community> result);
 
         /** Shows the children of an organisation, or chooses it when it has none. */
-        void getVillage(Community body);
+        void getVillage(Community community);
 
         /** The picker goes up a level. */
         void getBack();

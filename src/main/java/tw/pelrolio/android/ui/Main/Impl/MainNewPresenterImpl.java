@@ -535,15 +535,15 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
     }
 
     @Override
-    public void getVillage(Community body) {
+    public void getVillage(Community community) {
         List<Community> children = new ArrayList<Community>();//临时存储局部数据
         // Organization codes form a prefix hierarchy: 2 characters for the first level, 4 for the
         // second, longer for deeper levels. For codes of 4 or more, every longer code with that
         // prefix is taken, so "0101" matches both "010101" and "01010101".
-        if (body.getOrganCode().length() >= 4) {
+        if (community.getOrganCode().length() >= 4) {
 
             for (Community com : commListSum) {
-                if((com.getOrganCode().length() > body.getOrganCode().length()) && (com.getOrganCode().substring(0, body.getOrganCode().length()).equals(body.getOrganCode()))) {
+                if((com.getOrganCode().length() > community.getOrganCode().length()) && (com.getOrganCode().substring(0, community.getOrganCode().length()).equals(community.getOrganCode()))) {
                     children.add(com);
                 }
             }
@@ -552,7 +552,7 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
             // For a first-level code only 4-character codes with that prefix are taken. For
             // example, "01" matches "0101" but not "010101".
             for (Community com : commListSum) {
-                if((com.getOrganCode().length() == 4) && (com.getOrganCode().substring(0, body.getOrganCode().length()).equals(body.getOrganCode()))) {
+                if((com.getOrganCode().length() == 4) && (com.getOrganCode().substring(0, community.getOrganCode().length()).equals(community.getOrganCode()))) {
                     children.add(com);
                 }
             }
@@ -561,7 +561,7 @@ public class MainNewPresenterImpl implements MainNewContract.MainNewPresenter  {
         // No children means the chosen organization is a leaf. It is selected and the navigation
         // stack is emptied.
         if(StringUtils.isEmpty(children)){
-            selectCommunity(body);
+            selectCommunity(community);
             backList.clear();
         }else{
             mView.showProjectList(children);

@@ -60,7 +60,7 @@ public interface WebPageView extends ActivityDelegate {
      * Takes the content itself as a string, unlike loadUrl, which takes a json string plus a
      * status flag.
      */
-    void loadData(String s);
+    void loadData(String content);
 
     /**
      * 设置标题可见性
