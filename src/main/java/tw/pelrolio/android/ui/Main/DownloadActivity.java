@@ -173,8 +173,8 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.Do
             @Override
             protected void onSuccess(String response) {
                 try {
-                    JSONObject response1 = new JSONObject(response);
-                    String data = response1.getString("data");
+                    JSONObject reply = new JSONObject(response);
+                    String data = reply.getString("data");
                     Gson gson = new Gson();
                     List<CommonRoomBean> roomList = gson.fromJson(data, new TypeToken<List<CommonRoomBean>>() {
                     }.getType());
