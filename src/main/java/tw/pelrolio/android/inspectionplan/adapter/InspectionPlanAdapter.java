@@ -116,7 +116,7 @@ public class InspectionPlanAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 binding.tvFinished.setTextColor(ContextCompat.getColor(context, R.color.text_color));
             }
             // The percentage is stored as a whole number, e.g. 50 for 50%.
-            int pointCount = plan.selective();
+            int pointCount = plan.getOtherCheckPointCount();
             // 其他巡检点计算比例
             int otherPercentage = plan.getOtherPointPercentage();
             // 必查巡检点总数

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * A downloaded inspection plan (巡查计划), kept in the local database. TaskRegisterState: a result is recorded here and awaits upload.
- * The counts are those of its stored points: must-check points, the other points (selective())
+ * The counts are those of its stored points: must-check points, the other points
  * and how many of each are scanned. PlanState: 0 接受, 1 已开始, 2 已完成. Points comes with the
  * download and is stored as rows of its own.
  */
@@ -74,7 +74,7 @@ public class InspectionPlanBean {
     }
 
     /** The count of the other (not must-check) points. */
-    public int selective() {
+    public int getOtherCheckPointCount() {
         return OtherCheckPointCount;
     }
 
