@@ -34,7 +34,7 @@ public class ArrearsDetailAdapter extends RecyclerView.Adapter {
      * 条目点击回调（客户详情，房间ID串）
      */
     public interface ArrearsDetailClickListener {
-        void onClick(ArrearsSearchFruitBean.Details details, String RID);
+        void onClick(ArrearsSearchFruitBean.Details details, String roomIds);
     }
 
 
@@ -83,7 +83,7 @@ public class ArrearsDetailAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public BaseViewHolder createHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemArrearsSearchFruitBinding binding = (ItemArrearsSearchFruitBinding) DataBindingUtil.inflate(inflater, R.layout.item_arrears_search_fruit, parent, false);
+        ItemArrearsSearchFruitBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_arrears_search_fruit, parent, false);
         BaseViewHolder baseViewHolder = new BaseViewHolder(binding.getRoot());
         baseViewHolder.setBinding(binding);
         return baseViewHolder;
@@ -98,25 +98,25 @@ public class ArrearsDetailAdapter extends RecyclerView.Adapter {
             /*绑定数据*/
             binding.tvCustName.setText(details.getCustName());
             List<ArrearsSearchFruitBean.Rooms> rooms = details.getRooms();
-            StringBuilder roomFuben = new StringBuilder();
-            String TagID = "";
+            StringBuilder roomSigns = new StringBuilder();
+            String roomIdList = "";
             // Null rooms are skipped, so they add neither a sign nor an ID.
             for (ArrearsSearchFruitBean.Rooms room : rooms) {
                 if (room != null) {
-                    roomFuben.append(room.getRoomSign()).append("  ");
-                    TagID += room.getRoomID() + ",";
+                    roomSigns.append(room.getRoomSign()).append("  ");
+                    roomIdList += room.getRoomID() + ",";
                 }
             }
             /*去除最后一个逗号*/
-            if (TagID.contains(",")) {
+            if (roomIdList.contains(",")) {
                 // Drops the trailing comma. For room IDs 12 and 34, "12,34," becomes "12,34". With
-                // no rooms, TagID stays empty.
-                TagID = TagID.substring(0, TagID.length() - 1);
+                // no rooms, roomIdList stays empty.
+                roomIdList = roomIdList.substring(0, roomIdList.length() - 1);
             }
-            // The listener below captures variables, and Java needs them effectively final. TagID
-            // is reassigned above, so it is copied here.
-            final String RID = TagID;
-            binding.tvRooms.setText(roomFuben.toString());
+            // The listener below captures variables, and Java needs them effectively final.
+            // roomIdList is reassigned above, so it is copied here.
+            final String roomIds = roomIdList;
+            binding.tvRooms.setText(roomSigns.toString());
             binding.tvRoomCount.setText(details.getRoomCount() + "套");
             binding.tvArrearageNum.setText(details.getArrearageNum() + "笔");
             binding.tvDebtsTotalAmount.setText(details.getDebtsTotalAmount() + "元");
@@ -130,7 +130,7 @@ public class ArrearsDetailAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Clicks call the listener without a null check, so the constructor must be
                     // given a non-null listener.
-                    listener.onClick(details, RID);
+                    listener.onClick(details, roomIds);
                 }
             });
 

@@ -59,7 +59,7 @@ public class ArrearsSendAdapter extends RecyclerView.Adapter {
     @NonNull
     public BaseViewHolder createHolder(@NonNull ViewGroup parent, int viewType) {
         // The binding type in bindHolder's cast must match this layout.
-        ItemArrearsSendBinding binding = (ItemArrearsSendBinding) DataBindingUtil.inflate(inflater, R.layout.item_arrears_send, parent, false);
+        ItemArrearsSendBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_arrears_send, parent, false);
         BaseViewHolder baseViewHolder = new BaseViewHolder(binding.getRoot());
         baseViewHolder.setBinding(binding);
         return baseViewHolder;

@@ -54,7 +54,7 @@ public class ArrearsSearchFruitActivity extends BaseActivity implements FruitCon
 
     @Override
     public void initRecycleView() {
-        adapter = new ArrearsDetailAdapter(this, (details, rid) -> presenter.openDetail(details, rid));
+        adapter = new ArrearsDetailAdapter(this, (details, roomIds) -> presenter.openDetail(details, roomIds));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -147,11 +147,11 @@ public class ArrearsSearchFruitActivity extends BaseActivity implements FruitCon
     }
 
     @Override
-    public void toArrearsDetailActivity(ArrearsSearchFruitBean.Details details, String type) {
+    public void toArrearsDetailActivity(ArrearsSearchFruitBean.Details details, String roomIds) {
         startActivity(new Intent(this, ArrearsDetailActivity.class)
                 .putExtra("cust_id", details.getCustID())
                 .putExtra("cust_name", details.getCustName())
                 .putExtra("cust_phone", details.getMobilePhone())
-                .putExtra("room_id", type));
+                .putExtra("room_id", roomIds));
     }
 }

@@ -57,14 +57,14 @@ public interface FruitContract {
          */
         void addList(List<ArrearsSearchFruitBean.Details> details);
 
-        void toArrearsDetailActivity(ArrearsSearchFruitBean.Details details, String type);
+        void toArrearsDetailActivity(ArrearsSearchFruitBean.Details details, String roomIds);
 
     }
 
     interface FruitPresenter {
         void showFruitResult(ArrearsSearchFruitBean resultBean);
 
-        void openDetail(ArrearsSearchFruitBean.Details details, String type);
+        void openDetail(ArrearsSearchFruitBean.Details details, String roomIds);
 
         void handleIntent(Intent intent);
 

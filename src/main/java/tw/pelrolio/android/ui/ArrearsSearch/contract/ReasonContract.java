@@ -42,6 +42,6 @@ public interface ReasonContract {
         /**
          * selectedReason must be an ArrearsReasonBean because the implementation casts it.
          */
-        void submitReason(Object selectedReason, String result, String mEtContent, String year, String month);
+        void submitReason(Object selectedReason, String link, String description, String arrearsTime, String returnMark);
     }
 }

@@ -64,7 +64,7 @@ public interface SelectContract {
          * The two ints are the excludeUrged and excludeLetter flags. They are copied unchanged
          * into ArrearsSearchBean.
          */
-        void submitSearch(String mTvStart, String mTvOver, int i, int i1);
+        void submitSearch(String start, String over, int excludeUrged, int excludeLetter);
     }
 
 }

@@ -153,8 +153,7 @@ public class DetailPresenterImpl implements ArrearsDetailContract.DetailPresente
                     continue;
                 }
                 if (feeBean.isClick()) {
-                    String roomId1 = String.valueOf(detailsBean.getRoomID());
-                    roomId = roomId1;
+                    roomId = String.valueOf(detailsBean.getRoomID());
                     fees += feeBean.getCostName() + ",";
                     feesIds += feeBean.getFeesID() + ",";
                 }

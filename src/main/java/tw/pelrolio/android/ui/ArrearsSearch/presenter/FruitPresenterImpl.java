@@ -107,10 +107,10 @@ public class FruitPresenterImpl implements FruitContract.FruitPresenter {
     }
 
     @Override
-    public void openDetail(ArrearsSearchFruitBean.Details details, String json) {
+    public void openDetail(ArrearsSearchFruitBean.Details details, String roomIds) {
         // A null row is ignored.
         if (details != null) {
-            view.toArrearsDetailActivity(details, json);
+            view.toArrearsDetailActivity(details, roomIds);
         }
     }
 

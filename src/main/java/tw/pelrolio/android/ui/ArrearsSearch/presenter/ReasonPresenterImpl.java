@@ -59,18 +59,18 @@ public class ReasonPresenterImpl implements ReasonContract.ReasonPresenter {
 
 
     @Override
-    public void submitReason(Object selectedReason, String link, String description, String reason, String time) {
+    public void submitReason(Object selectedReason, String link, String description, String arrearsTime, String returnMark) {
         // The prompt entry (TypeCode "0") counts as no choice.
         if (selectedReason == null || "0".equals(((ArrearsReasonBean) selectedReason).getTypeCode())) {
             view.showMsg("请选择欠费原因");
             return;
         }
         ArrearsReasonBean reasonBean = (ArrearsReasonBean) selectedReason;
-        // The follow-up text is required. link, reason and time are passed on without checks.
+        // The follow-up text is required. link, arrearsTime and returnMark are passed on without checks.
         if (StringUtils.isEmpty(description)) {
             view.showMsg("请填写跟进内容");
             return;
         }
-        view.saveData(custId, roomId, link, reasonBean.getTypeCode(), description, reason, time, feesId);
+        view.saveData(custId, roomId, link, reasonBean.getTypeCode(), description, arrearsTime, returnMark, feesId);
     }
 }
