@@ -166,17 +166,17 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Pay
     /**
      * @param mRoomID    房间ID.
      * @param mCustID    住户ID.
-     * @param paytype    支付类型.
-     * @param payway     支付接口.
+     * @param payWayID   支付类型.
+     * @param orderFlag  订单标志.
      * @param mFeesLines 缴费明细.
      * @Dw:线上缴费.
      */
     @Override
-    public void postOnPayZT(String mRoomID, String mCustID, int paytype, int payway, String mFeesLines) {
+    public void postOnPayZT(String mRoomID, String mCustID, int payWayID, int orderFlag, String mFeesLines) {
         // The reply is a BaseResponseBean envelope. When result is true, its data text is parsed
         // again as PaymentBean for the QR step; otherwise that same data text is shown as the
         // error message.
-        addRequest(InspectionPlanApi.onPayZT(mRoomID, mCustID, paytype, mFeesLines), new BaseObserver() {
+        addRequest(InspectionPlanApi.onPayZT(mRoomID, mCustID, payWayID, mFeesLines), new BaseObserver() {
             @Override
             protected void onSuccess(Object response) {
                 parsePaymentResponse((String) response);
@@ -214,14 +214,14 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Pay
     /**
      * @param mRoomID    房间ID.
      * @param mCustID    住户ID.
-     * @param paytype    支付类型.
-     * @param payway     支付接口.
+     * @param payWayID   支付类型.
+     * @param orderFlag  订单标志.
      * @param mFeesLines 缴费明细.
      * @Dw:线上缴费.
      */
     @Override
-    public void postOnPay(String mRoomID, String mCustID, int paytype, int payway, String mFeesLines) {
-        addRequest(InspectionPlanApi.onPay(mRoomID, mCustID, paytype, payway, mFeesLines), new BaseObserver() {
+    public void postOnPay(String mRoomID, String mCustID, int payWayID, int orderFlag, String mFeesLines) {
+        addRequest(InspectionPlanApi.onPay(mRoomID, mCustID, payWayID, orderFlag, mFeesLines), new BaseObserver() {
             @Override
             protected void onSuccess(Object response) {
                 parsePaymentResponse((String) response);
@@ -255,17 +255,17 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Pay
     }
 
     /**
-     * @param mCustID    住户ID.
+     * @param mCommID    小区ID.
      * @param mRoomID    房间ID.
-     * @param mAddressID 房间位置.
+     * @param mCustID    住户ID.
      * @param mFeesLines 缴费明细.
      * @Dw:发送欠费催缴短信.
      */
     @Override
-    public void postOnPayHYForSMS(String mCustID, String mRoomID, String mAddressID, String mFeesLines) {
+    public void postOnPayHYForSMS(String mCommID, String mRoomID, String mCustID, String mFeesLines) {
         // This request uses a different reply shape (status/data/msg) and shows no progress
         // indicator, since onStart and onFinish are empty.
-        addRequest(InspectionPlanApi.onPayHYForSMS("http://notice.example", mCustID, mRoomID, mAddressID, mFeesLines), new BaseObserver() {
+        addRequest(InspectionPlanApi.onPayHYForSMS("http://notice.example", mCommID, mRoomID, mCustID, mFeesLines), new BaseObserver() {
             @Override
             protected void onSuccess(Object response) {
                 parseSmsResponse((String) response);

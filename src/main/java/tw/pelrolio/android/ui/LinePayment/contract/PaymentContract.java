@@ -18,7 +18,7 @@ public interface PaymentContract {
 
         void initListener();
 
-        void toQrCodeActivity(String merOrderNo, String qrCode, String amount);
+        void toQrCodeActivity(String merOrderNo, String qrCode, String payTitle);
 
         /**
          * data is the Base64-encoded JSON array of fee IDs built by the presenter.
@@ -35,9 +35,9 @@ public interface PaymentContract {
 
         void postOnPayZT(String roomID, String custID, int payWayID, int orderFlag, String feesList);
 
-        void setImAlipayResource(int redId);
+        void setImAlipayResource(int resId);
 
-        void setImWechatResource(int redId);
+        void setImWechatResource(int resId);
 
         void setTvHouseAddrText(String text);
 
@@ -60,7 +60,7 @@ public interface PaymentContract {
 
         void handleIntent(Intent intent);
 
-        void sendNotice(String json);
+        void sendNotice(String payLink);
 
         void showQrCode(PaymentBean bean);
 

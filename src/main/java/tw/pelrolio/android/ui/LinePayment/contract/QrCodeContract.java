@@ -13,7 +13,7 @@ public interface QrCodeContract {
 
         void setTvPayTitle(String title);
 
-        void showMsg(String s);
+        void showMsg(String msg);
 
         void exit();
 
@@ -23,7 +23,7 @@ public interface QrCodeContract {
 
         void queryOrderStatus(String merOrderNo);
 
-        void postDelayed(Runnable runnable, long l);
+        void postDelayed(Runnable runnable, long delayMillis);
     }
 
     /**

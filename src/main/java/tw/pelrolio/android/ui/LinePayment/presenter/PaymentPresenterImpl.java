@@ -78,7 +78,7 @@ public class PaymentPresenterImpl implements PaymentContract.PaymentPresenter {
     private void queryFeesInfo() {
         if (!StringUtils.isEmpty(feesIds)) {
 
-            StringBuilder dataBase = new StringBuilder();
+            StringBuilder feesLines = new StringBuilder();
             try {
                 // Each ID becomes one {"FeesID":...} object followed by a comma, with no brackets
                 // yet.
@@ -87,37 +87,37 @@ public class PaymentPresenterImpl implements PaymentContract.PaymentPresenter {
                     JSONArray array;
                     JSONObject object;
                     String data;
-                    for (String aSplit : split) {
+                    for (String feesId : split) {
                         array = new JSONArray();
                         object = new JSONObject();
-                        object.put("FeesID", aSplit);
+                        object.put("FeesID", feesId);
                         array.put(object);
                         data = array.toString();
                         data = data.substring(1, data.length() - 1);
-                        dataBase.append(data).append(",");
+                        feesLines.append(data).append(",");
                     }
                 } else {
                     JSONArray array = new JSONArray();
                     JSONObject object = new JSONObject();
                     object.put("FeesID", feesIds);
                     array.put(object);
-                    dataBase = new StringBuilder(array.toString());
+                    feesLines = new StringBuilder(array.toString());
                 }
             } catch (JSONException e) {
-                dataBase = new StringBuilder("[]");
+                feesLines = new StringBuilder("[]");
             }
             // Wraps the multi-ID list in brackets and drops the trailing comma: "a,b" becomes
             // [{"FeesID":"a"},{"FeesID":"b"}]. A single ID or the "[]" fallback holds no comma and
             // is left unchanged.
-            if (!StringUtils.isEmpty(dataBase.toString()) && dataBase.toString().contains(",")) {
-                dataBase = new StringBuilder("[" + dataBase.substring(0, dataBase.length() - 1) + "]");
+            if (!StringUtils.isEmpty(feesLines.toString()) && feesLines.toString().contains(",")) {
+                feesLines = new StringBuilder("[" + feesLines.substring(0, feesLines.length() - 1) + "]");
             }
 
-            Log.e("查看dataBase前", dataBase.toString());
+            Log.e("查看dataBase前", feesLines.toString());
 
             // The fee list is sent as a Base64-encoded JSON array
-            dataBase = new StringBuilder(Base64.encodeToString(dataBase.toString().getBytes(), Base64.DEFAULT));
-            view.getQueryFeesInfo(StringUtils.isEmpty(roomId) ? "" : roomId, StringUtils.isEmpty(custId) ? "" : custId, dataBase.toString());
+            feesLines = new StringBuilder(Base64.encodeToString(feesLines.toString().getBytes(), Base64.DEFAULT));
+            view.getQueryFeesInfo(StringUtils.isEmpty(roomId) ? "" : roomId, StringUtils.isEmpty(custId) ? "" : custId, feesLines.toString());
         }
     }
 
@@ -140,7 +140,7 @@ public class PaymentPresenterImpl implements PaymentContract.PaymentPresenter {
 
     @Override
     public void pay() {
-        StringBuilder dataBase = new StringBuilder();
+        StringBuilder feesList = new StringBuilder();
         try {
             // Builds the list the same way as queryFeesInfo, but the payment body uses the key
             // "FeesId", not "FeesID".
@@ -149,46 +149,46 @@ public class PaymentPresenterImpl implements PaymentContract.PaymentPresenter {
                 JSONArray array;
                 JSONObject object;
                 String data;
-                for (String aSplit : split) {
+                for (String feesId : split) {
                     array = new JSONArray();
                     object = new JSONObject();
-                    object.put("FeesId", aSplit);
+                    object.put("FeesId", feesId);
                     array.put(object);
                     data = array.toString();
                     data = data.substring(1, data.length() - 1);
-                    dataBase.append(data).append(",");
+                    feesList.append(data).append(",");
                 }
             } else {
                 JSONArray array = new JSONArray();
                 JSONObject object = new JSONObject();
                 object.put("FeesId", feesIds);
                 array.put(object);
-                dataBase = new StringBuilder(array.toString());
+                feesList = new StringBuilder(array.toString());
             }
         } catch (JSONException e) {
-            dataBase = new StringBuilder("[]");
+            feesList = new StringBuilder("[]");
         }
 
-        if (!StringUtils.isEmpty(dataBase.toString()) && dataBase.toString().contains(",")) {
-            dataBase = new StringBuilder("[" + dataBase.substring(0, dataBase.length() - 1) + "]");
+        if (!StringUtils.isEmpty(feesList.toString()) && feesList.toString().contains(",")) {
+            feesList = new StringBuilder("[" + feesList.substring(0, feesList.length() - 1) + "]");
         }
 
         // Final body, for example {"Type": 1, "Data":[{"FeesId":"a"}]}.
-        dataBase = new StringBuilder("{\"Type\": 1, \"Data\":" + dataBase + "}");
-        Log.e("查看dataBase前", dataBase.toString());
+        feesList = new StringBuilder("{\"Type\": 1, \"Data\":" + feesList + "}");
+        Log.e("查看dataBase前", feesList.toString());
         // Usernames containing "1301" are sent through the ZT payment request
         if (userSession.getLoginUser().getUsername().contains("1301")) {
             view.postOnPayZT(StringUtils.isEmpty(roomId) ? "" : roomId,
                     StringUtils.isEmpty(custId) ? "" : custId,
                     payType,
                     30,
-                    dataBase.toString());
+                    feesList.toString());
         } else {
             view.postOnPay(StringUtils.isEmpty(roomId) ? "" : roomId,
                     StringUtils.isEmpty(custId) ? "" : custId,
                     payType,
                     30,
-                    dataBase.toString());
+                    feesList.toString());
         }
     }
 
@@ -200,8 +200,8 @@ public class PaymentPresenterImpl implements PaymentContract.PaymentPresenter {
             jsonObject.put("Type", 1);
             // Each ID of the comma list becomes one {"FeesId":...} object, as in the pay body.
             JSONArray array = new JSONArray();
-            for (String aSplit : feesIds.split(",")) {
-                array.put(new JSONObject().put("FeesId", aSplit));
+            for (String feesId : feesIds.split(",")) {
+                array.put(new JSONObject().put("FeesId", feesId));
             }
             jsonObject.put("Data", array);
             Log.e("查看dataBase前", jsonObject.toString());
@@ -216,7 +216,7 @@ public class PaymentPresenterImpl implements PaymentContract.PaymentPresenter {
     }
 
     @Override
-    public void sendNotice(String json) {
+    public void sendNotice(String payLink) {
         // Normalizes the fee end date to "yyyy-MM月". Dash or slash date-times are accepted, and
         // today's date is used when none is known. The result replaces feesEndDate.
         if (StringUtils.isEmpty(feesEndDate)) {
@@ -230,7 +230,7 @@ public class PaymentPresenterImpl implements PaymentContract.PaymentPresenter {
         String message = "尊敬的客户：截止到" +
                 feesEndDate +
                 "您的缴费订单已生成，请点击" +
-                json +
+                payLink +
                 "完成缴费，如已缴费请忽略此短信，祝您生活愉快！";
 
         view.showNoticeDialog(message);
@@ -261,11 +261,11 @@ public class PaymentPresenterImpl implements PaymentContract.PaymentPresenter {
 
             // Any pay type other than 1 is labelled WeChat. The amount comes from
             // showPaymentDetail; before that call it is still the empty default.
-            String amount = (payType == 1 ?
+            String payTitle = (payType == 1 ?
                     "支付宝支付：" : "微信支付:") +
-                    this.amount + "元";
+                    amount + "元";
 
-            view.toQrCodeActivity(bean.getOrderSN(), bean.getQrCode(), amount);
+            view.toQrCodeActivity(bean.getOrderSN(), bean.getQrCode(), payTitle);
         }
     }
 }
