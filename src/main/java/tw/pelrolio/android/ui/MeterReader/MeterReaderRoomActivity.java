@@ -133,97 +133,97 @@ public class MeterReaderRoomActivity extends BaseActivity implements MeterReader
                 .putExtra("custId", custId).putExtra("Area", false), REQUEST_INPUT);
     }
 
-    private void text(int id, String text) {
+    private void setText(int id, String text) {
         ((TextView) findViewById(id)).setText(text);
     }
 
     @Override
     public void setCustomerNameText(String text) {
-        text(R.id.tv_user_name, "客户名称：" + text);
+        setText(R.id.tv_user_name, "客户名称：" + text);
     }
 
     @Override
     public void setTvRoomNumberText(String text) {
-        text(R.id.tv_room_number, text);
+        setText(R.id.tv_room_number, text);
     }
 
     @Override
     public void setTvUserNameText(String text) {
-        text(R.id.tv_user_name, text);
+        setText(R.id.tv_user_name, text);
     }
 
     @Override
     public void setTvNumberText(String text) {
-        text(R.id.tv_number, text);
+        setText(R.id.tv_number, text);
     }
 
     @Override
     public void setTvNameText(String text) {
-        text(R.id.tv_name, text);
+        setText(R.id.tv_name, text);
     }
 
     @Override
     public void setTvStyleText(String text) {
-        text(R.id.tv_style, text);
+        setText(R.id.tv_style, text);
     }
 
     @Override
     public void setTvStartCountText(String text) {
-        text(R.id.tv_start_count, text);
+        setText(R.id.tv_start_count, text);
     }
 
     @Override
     public void setTvEndCountText(String text) {
-        text(R.id.tv_end_count, text);
+        setText(R.id.tv_end_count, text);
     }
 
     @Override
     public void setTvRatioText(String text) {
-        text(R.id.tv_ratio, text);
+        setText(R.id.tv_ratio, text);
     }
 
     @Override
     public void setTvLossText(String text) {
-        text(R.id.tv_loss, text);
+        setText(R.id.tv_loss, text);
     }
 
     @Override
     public void setTvOldWatchLevelText(String text) {
-        text(R.id.tv_old_watch_level, text);
+        setText(R.id.tv_old_watch_level, text);
     }
 
     @Override
     public void setTvLevelText(String text) {
-        text(R.id.tv_level, text);
+        setText(R.id.tv_level, text);
     }
 
     @Override
     public void setTvTotalText(String text) {
-        text(R.id.tv_total, text);
+        setText(R.id.tv_total, text);
     }
 
     @Override
     public void setTvMaterDataText(String text) {
-        text(R.id.tv_mater_data, text);
+        setText(R.id.tv_mater_data, text);
     }
 
     @Override
     public void setTvPriceText(String text) {
-        text(R.id.tv_price, text);
+        setText(R.id.tv_price, text);
     }
 
     @Override
     public void setTvAmountText(String text) {
-        text(R.id.tv_amount, text);
+        setText(R.id.tv_amount, text);
     }
 
     @Override
     public void setTvMeterHintText(String text) {
-        text(R.id.tv_meter_hint, text);
+        setText(R.id.tv_meter_hint, text);
     }
 
     @Override
     public void setTvFreezeText(String text) {
-        text(R.id.tv_freeze, text);
+        setText(R.id.tv_freeze, text);
     }
 }

@@ -18,9 +18,9 @@ public interface MeterReaderRoomContract {
 
     void selectRoomSign(RoomSignBean roomSign);
 
-    void onRoomsLoaded(List<MeterReaderRoomBean> mList);
+    void onRoomsLoaded(List<MeterReaderRoomBean> meters);
 
-    void onHistoryLoaded(List<HistoryCustomerBean> mList);
+    void onHistoryLoaded(List<HistoryCustomerBean> customers);
 
     void showRoomDialog();
 

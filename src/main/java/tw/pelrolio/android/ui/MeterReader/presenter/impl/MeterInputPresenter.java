@@ -74,21 +74,21 @@ public class MeterInputPresenter implements MeterInputContract {
         view.setTvThisEndHint(">=" + room.getEndDegree());
 
         view.setTvNameText("名称: " + room.getMeterName());
-        String ty = "";
+        String meterTypeName = "";
         if (!StringUtils.isEmpty(room.getMeterType())) {
             switch (room.getMeterType()) {
                 case "1":
-                    ty = "水";
+                    meterTypeName = "水";
                     break;
                 case "2":
-                    ty = "电";
+                    meterTypeName = "电";
                     break;
                 case "3":
-                    ty = "气";
+                    meterTypeName = "气";
                     break;
             }
         }
-        view.setTvStyleText("类型: " + ty);
+        view.setTvStyleText("类型: " + meterTypeName);
         view.setTvRatioText("变比: " + room.getRatio());
         view.setTvStartCountText("上次止数: " + room.getStartDegree());
         view.setTvEndCountText("本次止数: " + room.getEndDegree());
@@ -98,14 +98,14 @@ public class MeterInputPresenter implements MeterInputContract {
             // counting days.
             boolean slash = room.getListDate().contains("/");
             String startDate = DateUtils.format(DateUtils.parseMillis(room.getListDate(), slash ? "yyyy/MM/dd HH:mm" : "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm");
-            long d = DateUtils.daysBetween(startDate, DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"));
+            long days = DateUtils.daysBetween(startDate, DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"));
 
-            if (d > 30) {
+            if (days > 30) {
                 day = "大于30天";
-            } else if (d == 0) {
+            } else if (days == 0) {
                 day = "当天";
             } else {
-                day = d + "天前";
+                day = days + "天前";
             }
         } catch (Exception ex) {
             // an unparsable date leaves the day text empty
@@ -158,11 +158,11 @@ public class MeterInputPresenter implements MeterInputContract {
         // contains() is a substring test, but only exact entries are dropped, along with empty
         // ones. For example, removing "a.jpg" from "a.jpg,b.jpg" gives "b.jpg," before trimming.
         if (!StringUtils.isEmpty(picturePaths) && picturePaths.contains(pic)) {
-            String[] path = picturePaths.split(",");
+            String[] entries = picturePaths.split(",");
             StringBuilder sb = new StringBuilder();
-            for (String s : path) {
-                if (!s.equals(pic) && !StringUtils.isEmpty(s)) {
-                    sb.append(s).append(",");
+            for (String entry : entries) {
+                if (!entry.equals(pic) && !StringUtils.isEmpty(entry)) {
+                    sb.append(entry).append(",");
                 }
             }
             // The trailing comma is cut. If no entry is left, picturePaths becomes "".
@@ -189,8 +189,8 @@ public class MeterInputPresenter implements MeterInputContract {
     public void openPictureEditor(String url) {
         if (StringUtils.isEmpty(url)) view.showMsg("图片保存失败,请重试");
         else {
-            File f = new File(url);
-            if (!f.exists()) view.showMsg("图片保存失败,请重试");
+            File file = new File(url);
+            if (!file.exists()) view.showMsg("图片保存失败,请重试");
             else {
                 view.toPictureEditerView(url);
             }
@@ -221,14 +221,14 @@ public class MeterInputPresenter implements MeterInputContract {
         UploadItem item = new UploadItem();
         item.title = "抄表图片（最多1张）";
         if (!StringUtils.isEmpty(picturePaths)) {
-            String[] data = picturePaths.split(",");
-            for (String s : data) {
-                if (!StringUtils.isEmpty(s)) {
+            String[] entries = picturePaths.split(",");
+            for (String path : entries) {
+                if (!StringUtils.isEmpty(path)) {
                     // server-relative paths get the server's base address prefixed
-                    if (s.contains("M_Main".toLowerCase()) && !StringUtils.isEmpty(AppConfig.getInstance().getServerUrl()))
-                        s = AppConfig.getInstance().getServerUrl().split("/Hm/M_Main/")[0] + s;
+                    if (path.contains("M_Main".toLowerCase()) && !StringUtils.isEmpty(AppConfig.getInstance().getServerUrl()))
+                        path = AppConfig.getInstance().getServerUrl().split("/Hm/M_Main/")[0] + path;
                     // Only paths ending in "jpg" are listed; others stay in picturePaths.
-                    if (s.endsWith("jpg")) item.paths.add(s);
+                    if (path.endsWith("jpg")) item.paths.add(path);
                 }
             }
         }

@@ -55,25 +55,25 @@ public class MeterReaderRoomPresenter implements MeterReaderRoomContract {
 
 
     @Override
-    public void onRoomsLoaded(List<MeterReaderRoomBean> mList) {
-        if (mList == null) mList = new ArrayList<>();
-        if (mList.size() > 0) {
+    public void onRoomsLoaded(List<MeterReaderRoomBean> meters) {
+        if (meters == null) meters = new ArrayList<>();
+        if (meters.size() > 0) {
             // The list is only replaced when non-empty, so an empty result keeps the earlier
             // meters.
-            rooms = mList;
+            rooms = meters;
             // Returns early while roomSign is null, so the first meter is only shown once a house
             // is selected.
-            fillRoomInfo(mList.get(0));
+            fillRoomInfo(meters.get(0));
         } else view.showMsg("没有可操作的表");
         // Switching meters makes sense only with two or more.
-        if (mList.size() <= 1) view.btSwitchVisible(View.GONE);
+        if (meters.size() <= 1) view.btSwitchVisible(View.GONE);
         else view.btSwitchVisible(View.VISIBLE);
     }
 
     @Override
-    public void onHistoryLoaded(List<HistoryCustomerBean> mList) {
-        if (mList == null) mList = new ArrayList<>();
-        view.showHistoryCustomerDialog(mList);
+    public void onHistoryLoaded(List<HistoryCustomerBean> customers) {
+        if (customers == null) customers = new ArrayList<>();
+        view.showHistoryCustomerDialog(customers);
     }
 
     @Override
@@ -157,23 +157,23 @@ public class MeterReaderRoomPresenter implements MeterReaderRoomContract {
         view.setTvUserNameText("客户名称：" + meterReaderRoomBean.getOwnerCustName());
         view.setTvNumberText("编号：" + meterReaderRoomBean.getMeterSign());
         view.setTvNameText("名称：" + meterReaderRoomBean.getMeterName());
-        String ty = "";
+        String meterTypeName = "";
         if (!StringUtils.isEmpty(meterReaderRoomBean.getMeterType())) {
             // Codes other than 1, 2 and 3 leave the type label empty.
             switch (meterReaderRoomBean.getMeterType()) {
                 case "1":
-                    ty = "水";
+                    meterTypeName = "水";
                     break;
                 case "2":
-                    ty = "电";
+                    meterTypeName = "电";
                     break;
                 case "3":
-                    ty = "气";
+                    meterTypeName = "气";
                     break;
             }
         }
 
-        view.setTvStyleText("类型：" + ty);
+        view.setTvStyleText("类型：" + meterTypeName);
         view.setTvStartCountText("起数：" + meterReaderRoomBean.getStartDegree());
         view.setTvEndCountText("止数：" + meterReaderRoomBean.getEndDegree());
         view.setTvRatioText("变比：" + meterReaderRoomBean.getRatio());
@@ -182,31 +182,31 @@ public class MeterReaderRoomPresenter implements MeterReaderRoomContract {
         view.setTvLevelText("用量：" + meterReaderRoomBean.getDosage());
         view.setTvTotalText("合计用量：" + meterReaderRoomBean.getTotalDosage());
         String day = "";
-        String rdate = "";
+        String readingDate = "";
         try {
 
-            // b is the number of calendar days from the reading's date to today. The trailing
+            // days is the number of calendar days from the reading's date to today. The trailing
             // space in the pattern is removed by trim() before counting.
             String nowDate = DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd ");
             // ListDate must be "yyyy-MM-dd", optionally followed by a space and a time. The time
-            // part is cut off dl[2]. Any other form throws, and the catch leaves rdate and day as
-            // far as they were set.
-            String[] dl = meterReaderRoomBean.getListDate().split("-");
-            rdate = dl[0] + "-" + dl[1] + "-" + dl[2].split(" ")[0];
+            // part is cut off dateParts[2]. Any other form throws, and the catch leaves readingDate
+            // and day as far as they were set.
+            String[] dateParts = meterReaderRoomBean.getListDate().split("-");
+            readingDate = dateParts[0] + "-" + dateParts[1] + "-" + dateParts[2].split(" ")[0];
 
-            Log.e("sss", nowDate + "::" + rdate + ":");
-            long b = DateUtils.daysBetween(rdate, nowDate.trim());
-            if (b > 30) {
+            Log.e("sss", nowDate + "::" + readingDate + ":");
+            long days = DateUtils.daysBetween(readingDate, nowDate.trim());
+            if (days > 30) {
                 day = "大于30天";
-            } else if (b == 0) {
+            } else if (days == 0) {
                 day = "当天";
             } else {
-                day = b + "天前";
+                day = days + "天前";
             }
         } catch (Exception ex) {
             // an unparsable date leaves the texts as far as they were filled
         }
-        view.setTvMaterDataText("抄表日期：" + rdate + " (" + day + ")");
+        view.setTvMaterDataText("抄表日期：" + readingDate + " (" + day + ")");
         view.setTvPriceText("单价：￥" + meterReaderRoomBean.getPrice());
         view.setTvAmountText("金额：￥" + meterReaderRoomBean.getAmount());
         view.setTvMeterHintText("异常提示：" + meterReaderRoomBean.getMeterHint());
