@@ -17,7 +17,6 @@ import java.util.List;
 
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.bean.Declare.UserDeclareBean;
-import tw.pelrolio.android.bean.Report.RoomSignBean;
 import tw.pelrolio.android.service.ApiService;
 import tw.pelrolio.android.service.response.BaseResponse;
 import tw.pelrolio.android.ui.ArrearsSearch.ArrearsObserver;
@@ -38,8 +37,8 @@ public class UserDeclareActivity extends BaseActivity implements DeclareContract
     private EditText etCallInUser;
     private EditText etUserId;
     private EditText etPhone;
-    private RadioButton rbType1;
-    private RadioButton rbType2;
+    private RadioButton rbMale;
+    private RadioButton rbFemale;
     private LinearLayout llQuestions;
 
     @Override
@@ -52,8 +51,8 @@ public class UserDeclareActivity extends BaseActivity implements DeclareContract
         etCallInUser = findViewById(R.id.et_call_in_user);
         etUserId = findViewById(R.id.et_user_id);
         etPhone = findViewById(R.id.et_phone);
-        rbType1 = findViewById(R.id.rb_type1);
-        rbType2 = findViewById(R.id.rb_type2);
+        rbMale = findViewById(R.id.rb_type1);
+        rbFemale = findViewById(R.id.rb_type2);
         presenter = new UserDeclarePresenter(this);
         presenter.start();
     }
@@ -72,8 +71,8 @@ public class UserDeclareActivity extends BaseActivity implements DeclareContract
     public void initListener() {
         findViewById(R.id.layout_room).setOnClickListener(v -> presenter.selectRoom());
         findViewById(R.id.layout_user_type).setOnClickListener(v -> presenter.toggleUserType());
-        rbType1.setOnClickListener(v -> presenter.onUserIdInput(rbType1.getText().toString()));
-        rbType2.setOnClickListener(v -> presenter.onUserIdInput(rbType2.getText().toString()));
+        rbMale.setOnClickListener(v -> presenter.onSexPicked(rbMale.getText().toString()));
+        rbFemale.setOnClickListener(v -> presenter.onSexPicked(rbFemale.getText().toString()));
         findViewById(R.id.btn_save).setOnClickListener(v -> presenter.save(etUserName.getText().toString(),
                 etCallInUser.getText().toString(), etUserId.getText().toString(), etPhone.getText().toString(),
                 ((EditText) findViewById(R.id.et_address)).getText().toString(),
@@ -111,13 +110,13 @@ public class UserDeclareActivity extends BaseActivity implements DeclareContract
     }
 
     @Override
-    public void setRbType1Check(boolean check) {
-        rbType1.setChecked(check);
+    public void setRbMaleCheck(boolean check) {
+        rbMale.setChecked(check);
     }
 
     @Override
-    public void setRbType2Check(boolean check) {
-        rbType2.setChecked(check);
+    public void setRbFemaleCheck(boolean check) {
+        rbFemale.setChecked(check);
     }
 
     @Override
@@ -125,7 +124,7 @@ public class UserDeclareActivity extends BaseActivity implements DeclareContract
         addRequest(ApiService.getAdditionalInfoList(userType), new ArrearsObserver<List<UserDeclareBean>>(this) {
             @Override
             protected void onSuccess(BaseResponse<List<UserDeclareBean>> response) {
-                presenter.onUsersLoaded(response.getData());
+                presenter.onQuestionsLoaded(response.getData());
             }
         });
     }
@@ -160,7 +159,7 @@ public class UserDeclareActivity extends BaseActivity implements DeclareContract
                 box.setText(option.getOptionName());
                 box.setOnCheckedChangeListener((button, checked) -> {
                     option.setClick(checked);
-                    presenter.onUserListRefreshed(list);
+                    presenter.onAnswersChanged(list);
                 });
                 llQuestions.addView(box);
             }
@@ -185,7 +184,7 @@ public class UserDeclareActivity extends BaseActivity implements DeclareContract
                             picked.add(list.get(i));
                         }
                     }
-                    presenter.onClassesLoaded(picked);
+                    presenter.onClassesPicked(picked);
                 }).show();
     }
 
@@ -193,7 +192,7 @@ public class UserDeclareActivity extends BaseActivity implements DeclareContract
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ROOM && resultCode == RESULT_OK && data != null) {
-            presenter.onRoomSigned((RoomSignBean) data.getParcelableExtra("JhRoomSignBean"));
+            presenter.onRoomSigned(data.getParcelableExtra("JhRoomSignBean"));
         }
     }
 }

@@ -31,9 +31,9 @@ public interface DeclareContract {
 
         void setTvUserIdText(String string);
 
-        void setRbType1Check(boolean check);
+        void setRbMaleCheck(boolean check);
 
-        void setRbType2Check(boolean check);
+        void setRbFemaleCheck(boolean check);
 
         /**
          * The extra info fetched depends on the currently selected user type.
@@ -43,14 +43,14 @@ public interface DeclareContract {
         void toSelectRoom();
 
         /**
-         * Every argument except userType is a String, so swapping two of them still compiles. Keep
+         * Every argument except sex is a String, so swapping two of them still compiles. Keep
          * the order exactly as declared.
          */
-        void getSave(String userId, String userName, String userPhone, String callInUser, int userType, String roomNum, String roomId, String classId, String className, String reason, String CardId);
+        void getSave(String custId, String roomId, String ownerName, String userName, int sex, String idNumber, String phone, String userType, String address, String remark, String options);
 
         void setList(List<UserDeclareBean> list);
 
-        void toUserQrCodeActivity(String userId, String userName, String callInUser, String classId, String userPhone);
+        void toUserQrCodeActivity(String passCardId, String ownerName, String idNumber, String roomName, String userType);
 
         void showClassesDialog(List<String> list);
     }
@@ -65,21 +65,21 @@ public interface DeclareContract {
          */
         void toggleUserType();
 
-        void save(String userId, String userName, String userPhone, String callInUser, String roomId, String className);
+        void save(String ownerName, String userName, String idNumber, String phone, String address, String remark);
 
         void selectRoom();
 
-        void onUserListRefreshed(List<UserDeclareBean> list);
+        void onAnswersChanged(List<UserDeclareBean> list);
 
         /**
-         * Both card-input callbacks take the raw card number string as typed or read.
+         * Takes the text of the sex button picked, 男 or 女.
          */
-        void onUserIdInput(String strCardNo);
+        void onSexPicked(String sexText);
 
-        void onUsersLoaded(List<UserDeclareBean> list);
+        void onQuestionsLoaded(List<UserDeclareBean> list);
 
-        void onClassesLoaded(List<String> list);
+        void onClassesPicked(List<String> list);
 
-        void onCardInput(String strCardNo);
+        void onCardInput(String passCardId);
     }
 }

@@ -25,7 +25,7 @@ public class UserDeclarePresenter implements DeclareContract.DeclarePresenter {
 
     public UserDeclarePresenter(DeclareContract.DeclareView view) {
         this.view = view;
-        // Defaults to 1; onRoomSigned and onUserIdInput overwrite it, and save sends it as it
+        // Defaults to 1; onRoomSigned and onSexPicked overwrite it, and save sends it as it
         // stands.
         this.sex = 1;
         userTypeOptions = new ArrayList<>();
@@ -50,7 +50,7 @@ public class UserDeclarePresenter implements DeclareContract.DeclarePresenter {
     }
 
     @Override
-    public void onUsersLoaded(List<UserDeclareBean> beans) {
+    public void onQuestionsLoaded(List<UserDeclareBean> beans) {
         // Only a non-empty list reaches the view; a null or empty result leaves the current list
         // on screen.
         if (!StringUtils.isEmpty(beans)) {
@@ -59,7 +59,7 @@ public class UserDeclarePresenter implements DeclareContract.DeclarePresenter {
     }
 
     @Override
-    public void onUserListRefreshed(List<UserDeclareBean> items) {
+    public void onAnswersChanged(List<UserDeclareBean> items) {
         // buildDeclareOptionsJson reads option clicks from this list at save time; until it is
         // set, save stops with a prompt to answer the questions.
         this.declareItems = items;
@@ -84,17 +84,17 @@ public class UserDeclarePresenter implements DeclareContract.DeclarePresenter {
             sex = signBean.getSex();
             // Sex 1 checks the first button and 0 the second; any other value passes false to
             // both.
-            view.setRbType1Check(1 == signBean.getSex());
-            view.setRbType2Check(0 == signBean.getSex());
+            view.setRbMaleCheck(1 == signBean.getSex());
+            view.setRbFemaleCheck(0 == signBean.getSex());
             view.setTvUserIdText(signBean.getPaperCode());
             view.setTvPhoneText(signBean.getMobilePhone());
         }
     }
 
     @Override
-    public void onUserIdInput(String id) {
+    public void onSexPicked(String sexText) {
         // Any input other than exactly "男" gives 0.
-        sex = "男".equals(id) ? 1 : 0;
+        sex = "男".equals(sexText) ? 1 : 0;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class UserDeclarePresenter implements DeclareContract.DeclarePresenter {
     }
 
     @Override
-    public void onClassesLoaded(List<String> selectList) {
+    public void onClassesPicked(List<String> selectList) {
 
         // A null selection is treated as empty, which yields an empty type that save rejects.
         if (selectList == null) {
@@ -113,10 +113,10 @@ public class UserDeclarePresenter implements DeclareContract.DeclarePresenter {
         // Example: ["业主", "租户"] becomes "业主,租户".
         StringBuilder typeBuilder = new StringBuilder("");
         if (selectList.size() > 0) {
-            int SIZE = selectList.size();
-            for (int i = 0; i < SIZE; i++) {
+            int size = selectList.size();
+            for (int i = 0; i < size; i++) {
                 typeBuilder.append(selectList.get(i));
-                if (i != SIZE - 1) typeBuilder.append(",");
+                if (i != size - 1) typeBuilder.append(",");
             }
         }
         userType = typeBuilder.toString();
@@ -133,7 +133,7 @@ public class UserDeclarePresenter implements DeclareContract.DeclarePresenter {
     }
 
     @Override
-    public void save(String ownerName, String userName, String idNumber, String cardNum, String address, String remark) {
+    public void save(String ownerName, String userName, String idNumber, String phone, String address, String remark) {
 
         // These are stored before validation, so onCardInput sees them even when this save is
         // rejected.
@@ -156,7 +156,7 @@ public class UserDeclarePresenter implements DeclareContract.DeclarePresenter {
             view.showMsg("请输入证件号码");
             return;
         }
-        if (StringUtils.isEmpty(cardNum)) {
+        if (StringUtils.isEmpty(phone)) {
             view.showMsg("请输入联系电话");
             return;
         }
@@ -173,14 +173,14 @@ public class UserDeclarePresenter implements DeclareContract.DeclarePresenter {
         String optionsJson = buildDeclareOptionsJson();
         if (!StringUtils.isEmpty(optionsJson)) {
             // A null or empty remark is sent as "".
-            view.getSave(roomSign.getCustID(), roomSign.getRoomID(), ownerName, userName, sex, idNumber, cardNum, userType, address, StringUtils.isEmpty(remark) ? "" : remark, optionsJson);
+            view.getSave(roomSign.getCustID(), roomSign.getRoomID(), ownerName, userName, sex, idNumber, phone, userType, address, StringUtils.isEmpty(remark) ? "" : remark, optionsJson);
         }
 
     }
 
     @Override
-    public void onCardInput(String code) {
-        view.toUserQrCodeActivity(code, ownerName, idNumber, roomSign.getRoomName(), userType);
+    public void onCardInput(String passCardId) {
+        view.toUserQrCodeActivity(passCardId, ownerName, idNumber, roomSign.getRoomName(), userType);
     }
 
     // Builds the selected answers as a JSON array; returns "" and shows a message if any question is unanswered.
