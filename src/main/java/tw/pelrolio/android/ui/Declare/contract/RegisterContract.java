@@ -10,9 +10,9 @@ import tw.pelrolio.android.bean.Report.RoomSignBean;
  */
 public interface RegisterContract {
     interface RegisterView extends ActivityDelegate {
-        void setRoomText(String string);
+        void setGenderText(String string);
 
-        void setGoalText(String string);
+        void setPersonNameText(String string);
 
         void setSecondSubmitEnabled(boolean enabled);
 
@@ -25,14 +25,15 @@ public interface RegisterContract {
 
         void setSecondBackground(int id);
 
-        void setIdInput(String strCardNo);
+        void setPurposeInput(String string);
 
-        void setNameInput(String string);
+        void setTemperatureInput(String string);
 
         /**
-         * The order is name, type, card id, room, goal, then remark. All but userType are Strings.
+         * The order is pass card id, type, temperature, remark, purpose, then room id. All but type
+         * are Strings.
          */
-        void submit(String userName, int userType, String cardId, String roomNum, String poDetName, String remark);
+        void submit(String passCardId, int type, String temperature, String remark, String purpose, String roomId);
 
         void openRoomSelect();
 
@@ -50,9 +51,9 @@ public interface RegisterContract {
 
         void setCardIdText(String string);
 
-        void setUserNameText(String strInspectionUserName);
+        void setPassCardText(String string);
 
-        void setUserTypeText(String string);
+        void setRoomText(String string);
 
         void setFooterVisibility(int visibility);
 
@@ -65,16 +66,16 @@ public interface RegisterContract {
         /**
          * RegisterFragment passes type 1 from the main submit button and 0 from the second one.
          */
-        void register(String name, String id, int type);
+        void register(String temperature, String purpose, int type);
 
         void onScanResult(UserCheckScanBean result);
 
         void onRoomSigned(RoomSignBean roomSignBean);
 
-        void onRoomClick();
+        void onPurposeRowClick();
 
         void onGoalClick();
 
-        void onResume();
+        void onRoomRowClick();
     }
 }

@@ -56,7 +56,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
         binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Main submit registers the typed name and id with type 1.
+                // Main submit registers the typed temperature and purpose with type 1.
                 presenter.register(binding.etName.getText().toString(), binding.etContent.getText().toString(), 1);
             }
         });
@@ -72,15 +72,15 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
         binding.roomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onRoomClick();
+                presenter.onPurposeRowClick();
             }
         });
 
         binding.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the footer re-runs the presenter's resume handling.
-                presenter.onResume();
+                // Tapping the footer opens the room picker.
+                presenter.onRoomRowClick();
             }
         });
     }
@@ -91,12 +91,12 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
     }
 
     @Override
-    public void setGoalText(String string) {
+    public void setPersonNameText(String string) {
         binding.tvGoal.setText(string);
     }
 
     @Override
-    public void setRoomText(String string) {
+    public void setGenderText(String string) {
         binding.tvRoom.setText(string);
     }
 
@@ -106,12 +106,12 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
     }
 
     @Override
-    public void setUserNameText(String string) {
+    public void setPassCardText(String string) {
         binding.tvUserName.setText(string);
     }
 
     @Override
-    public void setUserTypeText(String string) {
+    public void setRoomText(String string) {
         binding.tvUserType.setText(string);
     }
 
@@ -128,12 +128,12 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
     }
 
     @Override
-    public void setNameInput(String string) {
+    public void setTemperatureInput(String string) {
         binding.etName.setText(string);
     }
 
     @Override
-    public void setIdInput(String string) {
+    public void setPurposeInput(String string) {
         binding.etContent.setText(string);
     }
 
@@ -165,12 +165,11 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
     }
 
     @Override
-    public void submit(String name, int userType, String cardId, String roomNum, String goal, String remark) {
-        // The goal text travels in the position the contract names poDetName.
-        addRequest(InspectionPlanApi.submitCheckInOut(name, userType, cardId, roomNum, goal, remark), new BaseObserver() {
+    public void submit(String passCardId, int type, String temperature, String remark, String purpose, String roomId) {
+        addRequest(InspectionPlanApi.submitCheckInOut(passCardId, type, temperature, remark, purpose, roomId), new BaseObserver() {
             @Override
-            protected void onSuccess(Object s) {
-                handleResponse((String) s);
+            protected void onSuccess(Object response) {
+                handleResponse((String) response);
             }
 
             @Override
@@ -204,12 +203,12 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
 
     @Override
     public void openGoalSelect() {
-        Intent intent_SiteCheckingHgd = new Intent();
+        Intent intent = new Intent();
         // SINGLE_TOP reuses the picker if it is already on top instead of stacking another one.
-        intent_SiteCheckingHgd.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent_SiteCheckingHgd.setClass(getActivity(), SelectGoalActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.setClass(getActivity(), SelectGoalActivity.class);
         // Request code 9 must match the goal case in onActivityResult.
-        startActivityForResult(intent_SiteCheckingHgd, 9);
+        startActivityForResult(intent, 9);
     }
 
     @Override
@@ -244,7 +243,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
                     break;
                 case 9:
                     // The picked text is written into etContent, the same field that register()
-                    // sends as its id argument. It does not go through the presenter.
+                    // sends as its purpose argument. It does not go through the presenter.
                     String content = data.getStringExtra("mContent");
                     binding.etContent.setText(content);
                 default:

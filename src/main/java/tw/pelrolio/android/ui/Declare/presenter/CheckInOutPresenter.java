@@ -12,7 +12,7 @@ public class CheckInOutPresenter implements RegisterContract.RegisterPresenter {
 
     private RegisterContract.RegisterView view;
     private UserCheckScanBean scanBean;
-    private boolean isPower;
+    private boolean collectHealthData;
 
     public CheckInOutPresenter(RegisterContract.RegisterView view) {
         this.view = view;
@@ -29,16 +29,16 @@ public class CheckInOutPresenter implements RegisterContract.RegisterPresenter {
             this.scanBean = bean;
             // The footer shows only when the room ID is exactly "0".
             view.setFooterVisibility("0".equals(bean.getRoomID()) ? View.VISIBLE : View.GONE);
-            view.setGoalText(bean.getPersonName());
+            view.setPersonNameText(bean.getPersonName());
             // Gender 1 gives "男"; any other value gives "女".
-            view.setRoomText(1 == bean.getGender() ? "男" : "女");
+            view.setGenderText(1 == bean.getGender() ? "男" : "女");
             view.setCardIdText(bean.getIDNumber());
-            view.setUserNameText(bean.getPassNo() + "【" + bean.getPassTypeName() + "】");
-            view.setUserTypeText(bean.getRoomSign());
+            view.setPassCardText(bean.getPassNo() + "【" + bean.getPassTypeName() + "】");
+            view.setRoomText(bean.getRoomSign());
             // True only when the control block exists and its CollectHealthData is 1. It controls
             // the extra fields and the temperature checks in register.
-            isPower = bean.getControl() != null && 1 == bean.getControl().getCollectHealthData();
-            view.setExtraVisibility(isPower ? View.VISIBLE : View.GONE);
+            collectHealthData = bean.getControl() != null && 1 == bean.getControl().getCollectHealthData();
+            view.setExtraVisibility(collectHealthData ? View.VISIBLE : View.GONE);
             String hint;
             if (bean.getLastInOutRecord() != null) {
                 UserCheckScanBean.LastInOutRecordBean hintBean = bean.getLastInOutRecord();
@@ -67,14 +67,14 @@ public class CheckInOutPresenter implements RegisterContract.RegisterPresenter {
     }
 
     @Override
-    public void register(String temperature, String remark, int type) {
+    public void register(String temperature, String purpose, int type) {
 
         if (scanBean == null) {
             return;
         }
 
         // Temperature is required only when health data is collected.
-        if (StringUtils.isEmpty(temperature) && isPower) {
+        if (StringUtils.isEmpty(temperature) && collectHealthData) {
             view.showMsg("请输入体温");
             return;
         }
@@ -82,7 +82,7 @@ public class CheckInOutPresenter implements RegisterContract.RegisterPresenter {
         // Temperature is only parsed when health data is collected; text that is no number asks
         // for the temperature again.
         try {
-            if (isPower && Double.valueOf(temperature) >= 100) {
+            if (collectHealthData && Double.valueOf(temperature) >= 100) {
                 // Reached for 100 and above; 99.9 passes.
                 view.showMsg("请输入正常体温，不超过100");
                 return;
@@ -92,14 +92,14 @@ public class CheckInOutPresenter implements RegisterContract.RegisterPresenter {
             return;
         }
 
-        if (StringUtils.isEmpty(remark)) {
+        if (StringUtils.isEmpty(purpose)) {
             view.showMsg("请输入出入目的");
             return;
         }
 
         // Temperature is sent as typed and may be empty when health data is not collected. The
         // fourth argument is always "".
-        view.submit(scanBean.getPassCardID(), type, temperature, "", remark, scanBean.getRoomID());
+        view.submit(scanBean.getPassCardID(), type, temperature, "", purpose, scanBean.getRoomID());
 
     }
 
@@ -107,23 +107,23 @@ public class CheckInOutPresenter implements RegisterContract.RegisterPresenter {
     public void onGoalClick() {
         // Clears the scanned card, so register does nothing until another scan arrives.
         scanBean = null;
-        view.setGoalText("");
-        view.setRoomText("");
+        view.setPersonNameText("");
+        view.setGenderText("");
         view.setCardIdText("");
-        view.setUserNameText("");
-        view.setUserTypeText("");
+        view.setPassCardText("");
+        view.setRoomText("");
         view.setHintText("");
-        view.setNameInput("");
-        view.setIdInput("");
+        view.setTemperatureInput("");
+        view.setPurposeInput("");
     }
 
     @Override
-    public void onRoomClick() {
+    public void onPurposeRowClick() {
         view.openGoalSelect();
     }
 
     @Override
-    public void onResume() {
+    public void onRoomRowClick() {
         view.openRoomSelect();
     }
 
@@ -133,7 +133,7 @@ public class CheckInOutPresenter implements RegisterContract.RegisterPresenter {
         if (scanBean != null) {
             scanBean.setRoomID(signBean.getRoomID());
             scanBean.setRoomSign(signBean.getRoomSign());
-            view.setUserTypeText(scanBean.getRoomSign());
+            view.setRoomText(scanBean.getRoomSign());
         }
     }
 
