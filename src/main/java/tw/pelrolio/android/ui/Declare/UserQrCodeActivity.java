@@ -29,7 +29,7 @@ public class UserQrCodeActivity extends BaseActivity implements PassCardContract
         setContentView(R.layout.activity_user_qr_code);
         ((TextView) findViewById(R.id.tv_pass_card_id)).setText(getIntent().getStringExtra("mPassCardID"));
         presenter = new QrCodePresenter(this);
-        presenter.onPicked(getIntent());
+        presenter.handleIntent(getIntent());
     }
 
     @Override

@@ -17,9 +17,9 @@ public interface HistoryContract {
         void setList(List<UserHistoryBean> list);
 
         /**
-         * mPageIndex and mPageSize are sent as given to the history request.
+         * pageIndex and pageSize are sent as given to the history request.
          */
-        void requestHistory(String stringExtra, int mPageIndex, int mPageSize);
+        void requestHistory(String cardId, int pageIndex, int pageSize);
 
         void setupRefresh();
 

@@ -23,7 +23,7 @@ public interface PassCardContract {
         /**
          * Shows the image decoded from the card's picture bytes.
          */
-        void setImageBitmap(Bitmap decodeByteArray);
+        void setImageBitmap(Bitmap bitmap);
 
         void getScanPassCard(String cardNo);
 
@@ -36,8 +36,8 @@ public interface PassCardContract {
         public void onScanResult(UserCheckScanBean result);
 
         /**
-         * Receives the Intent handed back by the picker.
+         * Receives the Intent that started the screen.
          */
-        public void onPicked(Intent data);
+        public void handleIntent(Intent data);
     }
 }

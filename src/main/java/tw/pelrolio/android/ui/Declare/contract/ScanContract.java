@@ -12,7 +12,7 @@ public interface ScanContract {
     interface ScanView extends ActivityDelegate {
         void initActionBar();
 
-        void setFragment(UserCheckScanBean CheckScanBean);
+        void setFragment(UserCheckScanBean bean);
 
         void initTabLayout();
 
@@ -20,7 +20,7 @@ public interface ScanContract {
 
         void toScan();
 
-        void showDialog(String timeRemark);
+        void showDialog(String message);
 
         /**
          * Looks up the pass card for the given scanned card id.

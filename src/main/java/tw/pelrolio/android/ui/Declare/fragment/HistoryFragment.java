@@ -90,8 +90,8 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.His
     public void requestHistory(String cardId, int pageIndex, int pageSize) {
         addRequest(InspectionPlanApi.getUserHistory(cardId, pageIndex, pageSize), new BaseObserver() {
             @Override
-            protected void onSuccess(Object s) {
-                handleResponse((String) s);
+            protected void onSuccess(Object response) {
+                handleResponse((String) response);
             }
 
             @Override

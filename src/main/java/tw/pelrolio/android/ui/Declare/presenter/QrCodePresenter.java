@@ -20,7 +20,7 @@ public class QrCodePresenter implements PassCardContract.PassCardPresenter {
     }
 
     @Override
-    public void onPicked(Intent intent) {
+    public void handleIntent(Intent intent) {
         passCardId = intent.getStringExtra("mPassCardID");
         view.initActionBar();
         if (StringUtils.isEmpty(passCardId)) {

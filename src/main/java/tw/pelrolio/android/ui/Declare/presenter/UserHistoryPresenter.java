@@ -18,14 +18,14 @@ public class UserHistoryPresenter implements HistoryContract.HistoryPresenter {
      * True while the pending request is for a later page, so its result is appended instead of
      * replacing the list.
      */
-    private boolean isReHis;
+    private boolean isLoadingMore;
     private int pageIndex, pageSize;
 
     public UserHistoryPresenter(HistoryContract.HistoryView view) {
         this.view = view;
         this.pageIndex = 1;
         this.pageSize = 10;
-        this.isReHis = false;
+        this.isLoadingMore = false;
     }
 
     @Override
@@ -38,21 +38,21 @@ public class UserHistoryPresenter implements HistoryContract.HistoryPresenter {
     public void onScanResult(UserCheckScanBean scanBean) {
         this.scanBean = scanBean;
         // A new scan starts again at the first page and replaces the list.
-        isReHis = false;
+        isLoadingMore = false;
         pageIndex = 1;
         onResume();
     }
 
     @Override
     public void refresh() {
-        isReHis = false;
+        isLoadingMore = false;
         pageIndex = 1;
         onResume();
     }
 
     @Override
     public void loadMore() {
-        isReHis = true;
+        isLoadingMore = true;
         // The page advances before the request, so the first load more asks for page 2.
         pageIndex++;
         request(pageIndex, pageSize);
@@ -64,7 +64,7 @@ public class UserHistoryPresenter implements HistoryContract.HistoryPresenter {
      */
     @Override
     public void onResume() {
-        isReHis = false;
+        isLoadingMore = false;
         request(1, pageIndex * pageSize);
     }
 
@@ -84,7 +84,7 @@ public class UserHistoryPresenter implements HistoryContract.HistoryPresenter {
         if (StringUtils.isEmpty(beans)) {
             beans = new ArrayList<>();
         }
-        if (!isReHis) {
+        if (!isLoadingMore) {
             view.setRlNoContentVisible(beans.size() > 0 ? View.GONE : View.VISIBLE);
             view.setList(beans);
         } else {
