@@ -35,14 +35,14 @@ public class SelectPresenterImpl implements SelectContract.SelectPresenter {
     @Override
     public void submitSearch(String start, String over, int excludeUrged, int excludeLetter) {
         // Each filter that is not chosen is sent as an empty string, not null.
-        String cust = "";
+        String custId = "";
         String custName = "";
         String roomId = "";
         String roomSign = "";
         String carparkId = "";
-        String carpark = "";
+        String carparkName = "";
         if (selectedCust != null) {
-            cust = String.valueOf(selectedCust.getCustID());
+            custId = String.valueOf(selectedCust.getCustID());
             custName = selectedCust.getCustName();
         }
         if (selectedRoom != null) {
@@ -51,7 +51,7 @@ public class SelectPresenterImpl implements SelectContract.SelectPresenter {
         }
         if (selectedParking != null) {
             carparkId = String.valueOf(selectedParking.getCarparkID());
-            carpark = selectedParking.getCarparkName();
+            carparkName = selectedParking.getCarparkName();
         }
         // Both dates are required. The optional filters are read before this check but are not
         // used when it fails.
@@ -64,12 +64,12 @@ public class SelectPresenterImpl implements SelectContract.SelectPresenter {
             return;
         }
         ArrearsSearchBean arrearsSearchBean = new ArrearsSearchBean();
-        arrearsSearchBean.setCustId(cust);
+        arrearsSearchBean.setCustId(custId);
         arrearsSearchBean.setCustName(custName);
         arrearsSearchBean.setRoomID(roomId);
         arrearsSearchBean.setRoomSign(roomSign);
         arrearsSearchBean.setCarparkID(carparkId);
-        arrearsSearchBean.setCarparkName(carpark);
+        arrearsSearchBean.setCarparkName(carparkName);
         arrearsSearchBean.setFromDate(start);
         arrearsSearchBean.setToDate(over);
         // Passed through unchanged from the view.
