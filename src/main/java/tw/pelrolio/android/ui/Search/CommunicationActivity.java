@@ -15,7 +15,7 @@ import com.taltarix.android.base.decoration.RecyclerViewDivider;
 import java.util.List;
 
 import tw.pelrolio.android.R;
-import tw.pelrolio.android.adapter.p.CommunicationInfoAdapter;
+import tw.pelrolio.android.adapter.search.CommunicationInfoAdapter;
 import tw.pelrolio.android.bean.Search.CommunicationInfoBean;
 import tw.pelrolio.android.service.ApiService;
 import tw.pelrolio.android.service.response.BaseResponse;

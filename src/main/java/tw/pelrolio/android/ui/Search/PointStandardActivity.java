@@ -16,7 +16,7 @@ import com.taltarix.android.base.activity.BaseActivity;
 import java.util.List;
 
 import tw.pelrolio.android.R;
-import tw.pelrolio.android.adapter.p.PointStandardAdapter;
+import tw.pelrolio.android.adapter.search.PointStandardAdapter;
 import tw.pelrolio.android.databinding.PointStandardBinding;
 import tw.pelrolio.android.bean.Search.PointStandardBean;
 import tw.pelrolio.android.service.ApiService;

@@ -23,7 +23,7 @@ import org.xutils.x;
 
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.callback.RequestCallback;
-import tw.pelrolio.android.adapter.p.CustomerAdvanceAdapter;
+import tw.pelrolio.android.adapter.search.CustomerAdvanceAdapter;
 import tw.pelrolio.android.bean.Search.CustomerAdvance;
 import tw.pelrolio.android.service.ApiService;
 import tw.pelrolio.android.service.response.BaseResponse;

@@ -21,7 +21,7 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 import tw.pelrolio.android.R;
-import tw.pelrolio.android.adapter.p.CustomerArrearsAdapter;
+import tw.pelrolio.android.adapter.search.CustomerArrearsAdapter;
 import tw.pelrolio.android.bean.Search.CustomerArrears;
 import tw.pelrolio.android.service.ApiService;
 import tw.pelrolio.android.service.response.BaseResponse;

@@ -18,7 +18,7 @@ import com.taltarix.android.base.activity.BaseFragment;
 import java.util.List;
 
 import tw.pelrolio.android.R;
-import tw.pelrolio.android.adapter.p.PointCheckingHistoryAdapter;
+import tw.pelrolio.android.adapter.search.PointCheckingHistoryAdapter;
 import tw.pelrolio.android.bean.Search.PointCheckingHistoryBean;
 import tw.pelrolio.android.service.ApiService;
 import tw.pelrolio.android.service.response.BaseResponseBean;

@@ -20,7 +20,7 @@ import com.taltarix.android.base.activity.BaseFragment;
 import java.util.List;
 
 import tw.pelrolio.android.R;
-import tw.pelrolio.android.adapter.p.PointObjectAdapter;
+import tw.pelrolio.android.adapter.search.PointObjectAdapter;
 import tw.pelrolio.android.bean.Search.PointObjectBean;
 import tw.pelrolio.android.databinding.FragmentPointObjectBinding;
 import tw.pelrolio.android.service.ApiService;

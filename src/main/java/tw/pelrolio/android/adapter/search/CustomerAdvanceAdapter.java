@@ -1,4 +1,4 @@
-package tw.pelrolio.android.adapter.p;
+package tw.pelrolio.android.adapter.search;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
