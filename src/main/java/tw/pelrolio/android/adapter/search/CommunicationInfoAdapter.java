@@ -85,7 +85,7 @@ public class CommunicationInfoAdapter extends RecyclerView.Adapter {
         // from item_communication_info.
         CommunicationInfoBinding binding = (CommunicationInfoBinding) holder.getBinding();
 
-        final CommunicationInfoBean bean = (CommunicationInfoBean) this.mItems.get(position);
+        final CommunicationInfoBean bean = this.mItems.get(position);
         // A null entry writes nothing, so the row's views keep whatever text they already held.
         if (bean != null) {
             // Each field keeps its label, and an empty value shows that field's own placeholder

@@ -120,10 +120,10 @@ public class NewPointSearchAdapter extends RecyclerView.Adapter {
          */
         public PointSearchViewHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.main_content);
-            codeView = (TextView) itemView.findViewById(R.id.tv_code);
-            professionalView = (TextView) itemView.findViewById(R.id.tv_professional);
-            typeView = (TextView) itemView.findViewById(R.id.tv_type);
+            container = itemView.findViewById(R.id.main_content);
+            codeView = itemView.findViewById(R.id.tv_code);
+            professionalView = itemView.findViewById(R.id.tv_professional);
+            typeView = itemView.findViewById(R.id.tv_type);
         }
     }
 

@@ -101,10 +101,10 @@ public class PointObjectAdapter extends RecyclerView.Adapter {
          */
         public PointObjectViewHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.main_content);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            remarkView = (TextView) itemView.findViewById(R.id.tv_remark);
-            standardNumView = (TextView) itemView.findViewById(R.id.tv_standard_num);
+            container = itemView.findViewById(R.id.main_content);
+            nameView = itemView.findViewById(R.id.tv_name);
+            remarkView = itemView.findViewById(R.id.tv_remark);
+            standardNumView = itemView.findViewById(R.id.tv_standard_num);
         }
     }
 

@@ -106,12 +106,12 @@ public class PointStandardAdapter extends RecyclerView.Adapter {
          */
         public PointStandardViewHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.main_content);
-            codeView = (TextView) itemView.findViewById(R.id.tv_code);
-            professionalView = (TextView) itemView.findViewById(R.id.tv_professional);
-            typeView = (TextView) itemView.findViewById(R.id.tv_type);
-            typeDetailView = (TextView) itemView.findViewById(R.id.tv_type_detail);
-            checkStandardView = (TextView) itemView.findViewById(R.id.tv_checkstandard);
+            container = itemView.findViewById(R.id.main_content);
+            codeView = itemView.findViewById(R.id.tv_code);
+            professionalView = itemView.findViewById(R.id.tv_professional);
+            typeView = itemView.findViewById(R.id.tv_type);
+            typeDetailView = itemView.findViewById(R.id.tv_type_detail);
+            checkStandardView = itemView.findViewById(R.id.tv_checkstandard);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -34,7 +33,7 @@ public class PointDetailActivity extends BaseActivity implements CustomerInfoCon
 
     @Override
     public void initActionBar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.title_bar));
+        setSupportActionBar(findViewById(R.id.title_bar));
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
