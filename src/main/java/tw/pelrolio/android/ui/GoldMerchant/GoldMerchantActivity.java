@@ -110,8 +110,7 @@ public class GoldMerchantActivity extends BaseActivity implements GoldMerchantAd
 
             @Override
             protected void onSuccess(Object result) {
-                String json = (String) result;
-                BaseResponseBean responseBean = new Gson().fromJson(json, BaseResponseBean.class);
+                BaseResponseBean responseBean = new Gson().fromJson((String) result, BaseResponseBean.class);
                 if (responseBean.isResult()) {
                     List<GoldMerchantBean> list = new Gson().fromJson( responseBean.getData().toString(),
                             new TypeToken<List<GoldMerchantBean>>() {

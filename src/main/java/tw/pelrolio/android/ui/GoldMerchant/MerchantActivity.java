@@ -110,8 +110,7 @@ public class MerchantActivity extends BaseActivity implements MerchantAdapter.On
 
             @Override
             protected void onSuccess(Object result) {
-                String json = (String) result;
-                BaseResponseBean responseBean = new Gson().fromJson(json, BaseResponseBean.class);
+                BaseResponseBean responseBean = new Gson().fromJson((String) result, BaseResponseBean.class);
                 if (responseBean.isResult()) {
 
                     List<MerchantBean> list = new Gson().fromJson(responseBean.getData().toString(),

@@ -72,14 +72,13 @@ public class MerchantDetailActivity extends BaseActivity implements MerchantDeta
                 if (resultCode == RESULT_OK) {
                     // The camera writes to a fixed file, image.jpg, in the camera directory. It is
                     // copied under a new name so the next shot does not overwrite it.
-                    Bitmap bt = BitmapFactory.decodeFile(StorageUtils.getCameraDir() + File.separator + "image.jpg");
+                    Bitmap bitmap = BitmapFactory.decodeFile(StorageUtils.getCameraDir() + File.separator + "image.jpg");
                     // The name is a timestamp to the second plus DateUtils.getRandom(5), then
                     // .jpg.
                     String filePath = StorageUtils.getImageDir() + DateUtils.getCurrentDate("yyyyMMddHHmmss") + DateUtils.getRandom(5) + ".jpg";
-                    boolean isSuccess = FileUtils.saveBitmap(filePath, bt);
-                    if (isSuccess) {
-                        if (!bt.isRecycled()) {
-                            bt.recycle();
+                    if (FileUtils.saveBitmap(filePath, bitmap)) {
+                        if (!bitmap.isRecycled()) {
+                            bitmap.recycle();
                         }
                         // The saved copy goes to presenter.editPicture, not straight to
                         // onImageAdded.
@@ -161,9 +160,8 @@ public class MerchantDetailActivity extends BaseActivity implements MerchantDeta
 
             @Override
             protected void onSuccess(Object result) {
-                String json = (String) result;
                 try {
-                    JSONObject jsonObject = new JSONObject(json);
+                    JSONObject jsonObject = new JSONObject((String) result);
                     // Both "Result" and "data" are read before the branch, so both keys must be
                     // present even in a failure response. A missing key ends in the catch with no
                     // message shown.
@@ -245,8 +243,7 @@ public class MerchantDetailActivity extends BaseActivity implements MerchantDeta
 
                         @Override
                         protected void onSuccess(Object result) {
-                            String json = (String) result;
-                            BaseResponseBean responseBean = new Gson().fromJson(json, BaseResponseBean.class);
+                            BaseResponseBean responseBean = new Gson().fromJson((String) result, BaseResponseBean.class);
                             if (responseBean.isResult()) {
                                 count[0] += 1;
                                 // The local paths are replaced by the data returned from the
@@ -299,8 +296,7 @@ public class MerchantDetailActivity extends BaseActivity implements MerchantDeta
 
             @Override
             protected void onSuccess(Object result) {
-                String json = (String) result;
-                BaseResponseBean response = new Gson().fromJson(json, BaseResponseBean.class);
+                BaseResponseBean response = new Gson().fromJson((String) result, BaseResponseBean.class);
                 // The server message is shown whether or not the result is true.
                 showMsg(response.getData().toString());
                 if (response.isResult()) {

@@ -94,12 +94,11 @@ public class MerchantGuideActivity extends BaseActivity implements ImageAdapter.
      * onFinish, whether the request succeeds or fails.
      */
     @Override
-    public void getMerchantGuide(String mTaskStandardId) {
-        addRequest(ApiService.getMerchantGuide(mTaskStandardId), new BaseObserver() {
+    public void getMerchantGuide(String standId) {
+        addRequest(ApiService.getMerchantGuide(standId), new BaseObserver() {
             @Override
             protected void onSuccess(Object responseBody) {
-                String s = (String) responseBody;
-                handleResponse(s);
+                handleResponse((String) responseBody);
             }
 
             @Override
@@ -254,8 +253,8 @@ public class MerchantGuideActivity extends BaseActivity implements ImageAdapter.
                     // The camera always writes the same image.jpg. The saved copy is named with a
                     // timestamp plus five random digits, so repeated captures get separate files.
                     Bitmap bitmap = BitmapFactory.decodeFile(StorageUtils.getCameraDir() + File.separator + "image.jpg");
-                    String imactPath = StorageUtils.getPhotoDir() + DateUtils.getCurrentDate("yyyyMMddHHmmss") + DateUtils.getRandom(5) + ".jpg";
-                    if (!FileUtils.saveBitmap(imactPath, bitmap)) {
+                    String imagePath = StorageUtils.getPhotoDir() + DateUtils.getCurrentDate("yyyyMMddHHmmss") + DateUtils.getRandom(5) + ".jpg";
+                    if (!FileUtils.saveBitmap(imagePath, bitmap)) {
                         showMsg("图片保存失败,请重试");
                     } else {
                         // The bitmap is recycled only after it has been written, just before the
@@ -263,14 +262,14 @@ public class MerchantGuideActivity extends BaseActivity implements ImageAdapter.
                         if (!bitmap.isRecycled()) {
                             bitmap.recycle();
                         }
-                        presenter.onPictureEditRequested(imactPath);
+                        presenter.onPictureEditRequested(imagePath);
                     }
                 }
                 break;
             case 4:
                 if (resultCode == RESULT_OK && data != null) {
-                    String imactPath = data.getStringExtra("key_image_path");
-                    presenter.onImageAdded(imactPath);
+                    String imagePath = data.getStringExtra("key_image_path");
+                    presenter.onImageAdded(imagePath);
                 }
                 break;
             case 9:
