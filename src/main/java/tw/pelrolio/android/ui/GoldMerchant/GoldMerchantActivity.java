@@ -30,7 +30,7 @@ import tw.pelrolio.android.ui.GoldMerchant.presenter.GoldMerchantListPresenter;
  * 金牌商家
  */
 
-public class GoldMerchantActivity extends BaseActivity implements GoldMerchantAdapter.OnMerchantClickListener, GoldMerchantListContract.View2 {
+public class GoldMerchantActivity extends BaseActivity implements GoldMerchantAdapter.OnMerchantClickListener, GoldMerchantListContract.View {
 
     private ActivityGoldMerchantBinding binding;
     private GoldMerchantListContract.Presenter presenter;

@@ -31,7 +31,7 @@ import tw.pelrolio.android.ui.GoldMerchant.presenter.MerchantListPresenter;
  * 金牌商家打分
  */
 
-public class MerchantActivity extends BaseActivity implements MerchantAdapter.OnMerchantDetailClickListener, MerchantListContract.View2 {
+public class MerchantActivity extends BaseActivity implements MerchantAdapter.OnMerchantDetailClickListener, MerchantListContract.View {
 
     /**
      * Intent key for the task id. GoldMerchantActivity writes it through this same constant, so

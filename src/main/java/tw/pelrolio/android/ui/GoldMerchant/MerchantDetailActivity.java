@@ -43,7 +43,7 @@ import tw.pelrolio.android.utils.StringUtils;
 import tw.pelrolio.android.view.PictureViewer.ImagePagerActivity;
 import tw.pelrolio.android.view.PictureViewer.PictureConfig;
 
-public class MerchantDetailActivity extends BaseActivity implements MerchantDetailAdapter.MerchantDetailListener, MerchantDetailContract.View2 {
+public class MerchantDetailActivity extends BaseActivity implements MerchantDetailAdapter.MerchantDetailListener, MerchantDetailContract.View {
 
     /**
      * Intent key for the MerchantBean sent by MerchantActivity.

@@ -38,7 +38,7 @@ import tw.pelrolio.android.view.PictureViewer.PictureConfig;
  * Description :商家指引
  */
 
-public class MerchantGuideActivity extends BaseActivity implements ImageAdapter.ImageAdapterListener, MerchantGuideContract.View2 {
+public class MerchantGuideActivity extends BaseActivity implements ImageAdapter.ImageAdapterListener, MerchantGuideContract.View {
 
     /**
      * Intent extra key for the standard id. MerchantGuidePresenter.handleIntent reads it and

@@ -11,7 +11,7 @@ import tw.pelrolio.android.bean.GoldMerchant.GoldMerchantBean;
  * status value, not a tab position, and results come back through onListLoaded.
  */
 public interface GoldMerchantListContract {
-    interface View2 extends ActivityDelegate {
+    interface View extends ActivityDelegate {
         void initActionBar();
 
         void initTabLayout();

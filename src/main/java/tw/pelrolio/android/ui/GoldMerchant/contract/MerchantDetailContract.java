@@ -13,7 +13,7 @@ import tw.pelrolio.android.bean.GoldMerchant.MerchantDetailBean;
  * onImageAdded, which appends to that row. validateScores comes before getUploadImages.
  */
 public interface MerchantDetailContract {
-    interface View2 extends ActivityDelegate {
+    interface View extends ActivityDelegate {
         void initActionBar();
 
         /**

@@ -14,7 +14,7 @@ import tw.pelrolio.android.bean.GoldMerchant.MerchantGuideBean;
  * pictures.
  */
 public interface MerchantGuideContract {
-    interface View2 extends ActivityDelegate {
+    interface View extends ActivityDelegate {
         void initActionBar();
 
         void initRecycleView();

@@ -13,7 +13,7 @@ import tw.pelrolio.android.bean.GoldMerchant.MerchantBean;
  * it, and onMerchantsLoaded fills the list.
  */
 public interface MerchantListContract {
-    interface View2 extends ActivityDelegate {
+    interface View extends ActivityDelegate {
         void initActionBar();
 
         void initListener();

@@ -10,13 +10,13 @@ import tw.pelrolio.android.ui.GoldMerchant.contract.GoldMerchantListContract;
 import tw.pelrolio.android.utils.StringUtils;
 
 public class GoldMerchantListPresenter implements GoldMerchantListContract.Presenter {
-    private final GoldMerchantListContract.View2 view;
+    private final GoldMerchantListContract.View view;
     /**
      * The status sent to getGoldMerchantList. It starts at 0, the first tab.
      */
     private int page;
 
-    public GoldMerchantListPresenter(GoldMerchantListContract.View2 view) {
+    public GoldMerchantListPresenter(GoldMerchantListContract.View view) {
         this.view = view;
         page = 0;
     }

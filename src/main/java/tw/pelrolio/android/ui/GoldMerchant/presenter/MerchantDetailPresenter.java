@@ -21,13 +21,13 @@ import tw.pelrolio.android.utils.DateUtils;
 import tw.pelrolio.android.utils.StringUtils;
 
 public class MerchantDetailPresenter implements MerchantDetailContract.Presenter {
-    private final MerchantDetailContract.View2 view;
+    private final MerchantDetailContract.View view;
     private MerchantBean merchant;
 
     private List<MerchantDetailBean> details;
     private int position;
 
-    public MerchantDetailPresenter(MerchantDetailContract.View2 view) {
+    public MerchantDetailPresenter(MerchantDetailContract.View view) {
         this.view = view;
     }
 

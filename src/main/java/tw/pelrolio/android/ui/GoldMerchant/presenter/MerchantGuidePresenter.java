@@ -15,14 +15,14 @@ import tw.pelrolio.android.ui.GoldMerchant.contract.MerchantGuideContract;
 import tw.pelrolio.android.utils.StringUtils;
 
 public class MerchantGuidePresenter implements MerchantGuideContract.Presenter {
-    private final MerchantGuideContract.View2 view;
+    private final MerchantGuideContract.View view;
     /**
      * Comma-joined paths of the images added on this screen. It is null until the first one is
      * added.
      */
     private String imagePaths;
 
-    public MerchantGuidePresenter(MerchantGuideContract.View2 view) {
+    public MerchantGuidePresenter(MerchantGuideContract.View view) {
         this.view = view;
     }
 

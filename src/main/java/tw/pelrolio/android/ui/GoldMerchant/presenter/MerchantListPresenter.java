@@ -11,10 +11,10 @@ import tw.pelrolio.android.ui.GoldMerchant.contract.MerchantListContract;
 import tw.pelrolio.android.utils.StringUtils;
 
 public class MerchantListPresenter implements MerchantListContract.Presenter {
-    private final MerchantListContract.View2 view;
+    private final MerchantListContract.View view;
     private String taskId;
 
-    public MerchantListPresenter(MerchantListContract.View2 view) {
+    public MerchantListPresenter(MerchantListContract.View view) {
         this.view = view;
     }
 
