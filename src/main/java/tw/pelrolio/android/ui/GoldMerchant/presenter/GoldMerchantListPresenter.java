@@ -14,11 +14,11 @@ public class GoldMerchantListPresenter implements GoldMerchantListContract.Prese
     /**
      * The status sent to getGoldMerchantList. It starts at 0, the first tab.
      */
-    private int page;
+    private int status;
 
     public GoldMerchantListPresenter(GoldMerchantListContract.View view) {
         this.view = view;
-        page = 0;
+        status = 0;
     }
 
     @Override
@@ -36,13 +36,13 @@ public class GoldMerchantListPresenter implements GoldMerchantListContract.Prese
     @Override
     public void setPageType(int position) {
         // the second tab queries status 2
-        this.page = position == 1 ? 2 : position;
+        this.status = position == 1 ? 2 : position;
         loadList();
     }
 
     @Override
     public void loadList() {
-        view.getGoldMerchantList(page);
+        view.getGoldMerchantList(status);
     }
 
     @Override
