@@ -34,7 +34,7 @@ public class MerchantDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
      * When false, setDetails presets scores and each image grid is given setEditable(true). When
      * true, scores are left as given and the grid gets setEditable(false).
      */
-    private boolean editable;
+    private boolean scored;
     private List<MerchantDetailBean> details;
 
     public MerchantDetailAdapter(Context context, MerchantDetailListener listener) {
@@ -56,11 +56,11 @@ public class MerchantDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     }
 
     /**
-     * Only applies when editable is false. 加分项 rows start at 0, 减分项 rows start at their full
+     * Only applies when scored is false. 加分项 rows start at 0, 减分项 rows start at their full
      * occupied score, and other categories keep their score. E.g. a 减分项 worth 5 starts at 5.0.
      */
     private List<MerchantDetailBean> computeScores(List<MerchantDetailBean> details) {
-        if (!editable && !StringUtils.isEmpty(details)) {
+        if (!scored && !StringUtils.isEmpty(details)) {
             for (MerchantDetailBean detail : details) {
                 if (!StringUtils.isEmpty(detail.getCategory())
                         && detail.getCategory().equals("加分项")) {
@@ -77,8 +77,8 @@ public class MerchantDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     /**
      * Only stores the flag and triggers no refresh. Call it before setDetails, which reads it.
      */
-    public void setEditable(boolean editable) {
-        this.editable = editable;
+    public void setScored(boolean scored) {
+        this.scored = scored;
     }
 
     @Override
@@ -148,7 +148,7 @@ public class MerchantDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                     listener.showMsg(msg);
                 }
             });
-            imageAdapter.setEditable(!editable);
+            imageAdapter.setEditable(!scored);
             // Three images per row.
             GridLayoutManager manager = new GridLayoutManager(context, 3);
             binding.rvImages.setLayoutManager(manager);
@@ -209,7 +209,7 @@ public class MerchantDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     public interface MerchantDetailListener {
         void toMerchantGuideActivity(MerchantDetailBean bean);
 
-        void onAddImageClick(List<MerchantDetailBean> merchants, int position);
+        void onAddImageClick(List<MerchantDetailBean> details, int position);
 
         void onImageClick(int position, String imageUrl, List<String> imageUrls);
 

@@ -122,9 +122,9 @@ public class MerchantDetailActivity extends BaseActivity implements MerchantDeta
     }
 
     @Override
-    public void initRecycleView(boolean isEditable) {
+    public void initRecycleView(boolean scored) {
         adapter = new MerchantDetailAdapter(this, this);
-        adapter.setEditable(isEditable);
+        adapter.setScored(scored);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setHasFixedSize(true);
         // With no change animation, a row that is updated after a score or image edit redraws in

@@ -17,9 +17,9 @@ public interface MerchantDetailContract {
         void initActionBar();
 
         /**
-         * isEditMode is true when the merchant's point state is 1.
+         * scored is true when the merchant's point state is 1.
          */
-        void initRecycleView(boolean isEditMode);
+        void initRecycleView(boolean scored);
 
         void initListener();
 
