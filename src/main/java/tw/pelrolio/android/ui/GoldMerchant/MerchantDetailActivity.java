@@ -153,9 +153,9 @@ public class MerchantDetailActivity extends BaseActivity implements MerchantDeta
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void getMerchantDetail(final String merchantId, String taskId) {
+    public void getMerchantDetail(final String taskId, String taskPointId) {
 
-        addRequest(ApiService.getMerchantDetail(merchantId, taskId), new BaseObserver() {
+        addRequest(ApiService.getMerchantDetail(taskId, taskPointId), new BaseObserver() {
 
 
             @Override
@@ -291,8 +291,8 @@ public class MerchantDetailActivity extends BaseActivity implements MerchantDeta
     }
 
     @Override
-    public void getUploadMerchant(String merchantId, String taskId, String scores) {
-        addRequest(ApiService.uploadMerchant(merchantId, taskId, scores), new BaseObserver() {
+    public void getUploadMerchant(String taskId, String taskPointId, String scores) {
+        addRequest(ApiService.uploadMerchant(taskId, taskPointId, scores), new BaseObserver() {
 
             @Override
             protected void onSuccess(Object result) {
