@@ -38,8 +38,8 @@ public class CustomerBasicFragment extends BaseFragment implements CustomerBasic
     @ViewInject(R.id.tv_customer_number) private TextView numberText;
     @ViewInject(R.id.tv_customer_landlinephone) private TextView landlineText;
     @ViewInject(R.id.tv_customer_mobilephone) private TextView mobileText;
-    @ViewInject(R.id.tv_customer_id) private TextView idText;
-    @ViewInject(R.id.tv_customer_email) private TextView emailText;
+    @ViewInject(R.id.tv_customer_id) private TextView addressText;
+    @ViewInject(R.id.tv_customer_email) private TextView postCodeText;
     @ViewInject(R.id.tv_customer_recipients) private TextView recipientsText;
     private CustomerBasicPresenter presenter;
     private String custId;
@@ -113,9 +113,9 @@ public class CustomerBasicFragment extends BaseFragment implements CustomerBasic
         nameText.setText("客户名称: " + (StringUtils.isEmpty(name) ? "无":name));
     }
 
-    @Override public void showSex(String string) {
+    @Override public void showSex(String sex) {
         // Code "0" shows 男. Any other non-empty value shows 女.
-        sexText.setText("客户性别: " + (StringUtils.isEmpty(string) ? "无": string.equals("0") ? "男":"女"));
+        sexText.setText("客户性别: " + (StringUtils.isEmpty(sex) ? "无": sex.equals("0") ? "男":"女"));
     }
 
     @Override public void showNumber(String number) {
@@ -130,14 +130,12 @@ public class CustomerBasicFragment extends BaseFragment implements CustomerBasic
         mobileText.setText("移动电话: " + (StringUtils.isEmpty(mobile) ? "无" :mobile));
     }
 
-    @Override public void showId(String id) {
-        // The label shown is the contact address, whatever the method name says.
-        idText.setText("联系地址: " + (StringUtils.isEmpty(id) ? "无" : id));
+    @Override public void showAddress(String address) {
+        addressText.setText("联系地址: " + (StringUtils.isEmpty(address) ? "无" : address));
     }
 
-    @Override public void showEmail(String email) {
-        // The label shown is the postal code, whatever the method name says.
-        emailText.setText("邮政编码: " + (StringUtils.isEmpty(email) ? "无" : email));
+    @Override public void showPostCode(String postCode) {
+        postCodeText.setText("邮政编码: " + (StringUtils.isEmpty(postCode) ? "无" : postCode));
     }
 
     @Override public void showRecipients(String recipients) {

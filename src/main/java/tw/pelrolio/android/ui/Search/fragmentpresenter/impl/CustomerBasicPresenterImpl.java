@@ -37,8 +37,8 @@ public class CustomerBasicPresenterImpl implements CustomerBasicPresenter {
         view.showNumber(customer.getPaperCode());
         view.showLandline(customer.getFixedTel());
         view.showMobile(customer.getMobilePhone());
-        view.showId(customer.getAddress());
-        view.showEmail(customer.getPostCode());
+        view.showAddress(customer.getAddress());
+        view.showPostCode(customer.getPostCode());
         view.showRecipients(customer.getRecipient());
     }
 

@@ -2,7 +2,7 @@ package tw.pelrolio.android.ui.Search.fragmentview.customer;
 
 /**
  * The customer's basic tab. requestBasicInfo sends the request; the show methods put up one field
- * each (showId is the contact address, showEmail the postal code); callPhone offers to call.
+ * each; callPhone offers to call.
  */
 public interface CustomerBasicView {
     void requestBasicInfo(String custid);
@@ -11,7 +11,7 @@ public interface CustomerBasicView {
 
     void showCustomerName(String name);
 
-    void showSex(String string);
+    void showSex(String sex);
 
     void showNumber(String number);
 
@@ -19,9 +19,9 @@ public interface CustomerBasicView {
 
     void showMobile(String mobile);
 
-    void showId(String id);
+    void showAddress(String address);
 
-    void showEmail(String email);
+    void showPostCode(String postCode);
 
     void showRecipients(String recipients);
 
