@@ -112,7 +112,7 @@ public class CustomerInfoTest {
             asked.add(pageIndex);
         }
 
-        public void showInfo(String string) {
+        public void showSum(String sum) {
         }
 
         public void showCustomerArrears(List<CustomerArrears> list) {

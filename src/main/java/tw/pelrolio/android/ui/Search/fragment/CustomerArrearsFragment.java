@@ -160,10 +160,10 @@ public class CustomerArrearsFragment extends BaseFragment implements CustomerArr
         });
     }
 
-    @Override public void showInfo(String string) {
+    @Override public void showSum(String sum) {
         // An empty total shows as 0.00. Any other text is shown as received, with no number
         // formatting.
-        tvSum.setText("合计欠费:" + (StringUtils.isEmpty(string) ? "0.00":string));
+        tvSum.setText("合计欠费:" + (StringUtils.isEmpty(sum) ? "0.00":sum));
     }
 
     @Override public void showCustomerArrears(List<CustomerArrears> list) {

@@ -53,7 +53,7 @@ public class CustomerArrearsPresenterImpl implements CustomerArrearsPresenter {
 
     @Override
     public void onSumLoaded(String sum) {
-        view.showInfo(sum);
+        view.showSum(sum);
     }
 
     @Override

@@ -13,7 +13,7 @@ public interface CustomerArrearsView {
 
     void requestArrears(String custId, int pageIndex);
 
-    void showInfo(String string);
+    void showSum(String sum);
 
     void showCustomerArrears(List<CustomerArrears> list);
 }
