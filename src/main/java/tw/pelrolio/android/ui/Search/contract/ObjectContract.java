@@ -12,11 +12,11 @@ import tw.pelrolio.android.bean.Search.PointObjectBean;
  */
 public interface ObjectContract {
     interface View extends ActivityDelegate {
-        void showLoading();
-        void hideProgress();
+        void initRecyclerView();
+        void initMaterialRefresh();
         void setEmptyVisible(int visibility);
         void showObjectList(List<PointObjectBean> items);
-        void showMessage(String text);
+        void requestObjects(String sysPointId);
     }
 
     interface Presenter {

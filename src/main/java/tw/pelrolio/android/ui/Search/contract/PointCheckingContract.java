@@ -8,22 +8,22 @@ import tw.pelrolio.android.bean.Search.PointCheckingHistoryBean;
 
 /**
  * Presenter and view pair for the history list. The view offers both replacing and appending list
- * updates, plus a detail jump by id and type.
+ * updates, plus the request for one page.
  */
 public interface PointCheckingContract {
     interface Presenter {
         void loadHistory();
         void loadHistoryByKey(String key);
         void setHistoryItems(List<PointCheckingHistoryBean> items);
-        void release();
+        void loadMore();
     }
 
     interface View extends ActivityDelegate {
-        void showLoading();
-        void hideProgress();
+        void initRecyclerView();
+        void initMaterialRefresh();
         void showHistoryList(List<PointCheckingHistoryBean> items);
         void appendHistoryList(List<PointCheckingHistoryBean> items);
-        void showDetail(String sysObjId, int type, int subType);
+        void requestHistory(String sysPointId, int pageIndex, int pageSize);
         void setEmptyVisible(int visibility);
     }
 }

@@ -52,7 +52,7 @@ public class PointCheckingFragment extends BaseFragment implements PointChecking
 
     /** Wires pull-to-refresh (first page) and pull-up (next page). */
     @Override
-    public void hideProgress() {
+    public void initMaterialRefresh() {
         refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
@@ -61,14 +61,14 @@ public class PointCheckingFragment extends BaseFragment implements PointChecking
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-                presenter.release();
+                presenter.loadMore();
             }
         });
     }
 
     /** Builds the list. */
     @Override
-    public void showLoading() {
+    public void initRecyclerView() {
         adapter = new PointCheckingHistoryAdapter(getActivity());
         RecyclerView list = root.findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -77,7 +77,7 @@ public class PointCheckingFragment extends BaseFragment implements PointChecking
 
     /** Requests one page of the point's check records. */
     @Override
-    public void showDetail(String sysPointId, int pageIndex, int pageSize) {
+    public void requestHistory(String sysPointId, int pageIndex, int pageSize) {
         addRequest(ApiService.getPointCheckingHistory(sysPointId, pageIndex, pageSize), new BaseObserver<String>() {
             @Override
             protected void onSuccess(String response) {

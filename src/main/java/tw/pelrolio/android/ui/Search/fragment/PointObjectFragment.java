@@ -60,7 +60,7 @@ public class PointObjectFragment extends BaseFragment implements ObjectContract.
     }
 
     @Override
-    public void showLoading() {
+    public void initRecyclerView() {
         // The presenter calls this before any request, so the adapter exists before
         // showObjectList. It starts with no items.
         adapter = new PointObjectAdapter(getActivity(), null);
@@ -72,7 +72,7 @@ public class PointObjectFragment extends BaseFragment implements ObjectContract.
     }
 
     @Override
-    public void showMessage(String key) {
+    public void requestObjects(String key) {
         // Runs the object-list request for key. presenter.loadObjects comes back here, so
         // pull-to-refresh repeats the same key.
         addRequest(ApiService.getPointObjectList(key), new BaseObserver() {
@@ -119,9 +119,9 @@ public class PointObjectFragment extends BaseFragment implements ObjectContract.
     }
 
     @Override
-    public void hideProgress() {
-        // The presenter calls this before showLoading. It wires pull-to-refresh to reload with the
-        // stored keyword.
+    public void initMaterialRefresh() {
+        // The presenter calls this before initRecyclerView. It wires pull-to-refresh to reload with
+        // the stored keyword.
         binding.refreshLayout.setSunStyle(true);
         binding.refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override

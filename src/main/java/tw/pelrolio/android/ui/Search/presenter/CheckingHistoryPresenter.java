@@ -34,17 +34,17 @@ public class CheckingHistoryPresenter implements PointCheckingContract.Presenter
             return;
         }
         keyword = key;
-        view.hideProgress();
-        view.showLoading();
+        view.initMaterialRefresh();
+        view.initRecyclerView();
         loadHistory();
     }
 
     @Override
     public void loadHistory() {
-        // Resets to the first page and to replace mode, ending any append mode set by release.
+        // Resets to the first page and to replace mode, ending any append mode set by loadMore.
         pageIndex = 1;
         loadingMore = false;
-        view.showDetail(keyword, pageIndex, pageSize);
+        view.requestHistory(keyword, pageIndex, pageSize);
     }
 
     @Override
@@ -59,11 +59,11 @@ public class CheckingHistoryPresenter implements PointCheckingContract.Presenter
     }
 
     @Override
-    public void release() {
+    public void loadMore() {
         // Stays in append mode until loadHistory. After two calls the request is page 3 with 10
         // items.
         pageIndex ++;
         loadingMore = true;
-        view.showDetail(keyword, pageIndex, pageSize);
+        view.requestHistory(keyword, pageIndex, pageSize);
     }
 }

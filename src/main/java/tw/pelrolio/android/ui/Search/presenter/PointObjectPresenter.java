@@ -27,8 +27,8 @@ public class PointObjectPresenter implements ObjectContract.Presenter {
             return;
         }
         keyword = key;
-        view.hideProgress();
-        view.showLoading();
+        view.initMaterialRefresh();
+        view.initRecyclerView();
         loadObjects();
     }
 
@@ -42,6 +42,6 @@ public class PointObjectPresenter implements ObjectContract.Presenter {
 
     @Override
     public void loadObjects() {
-        view.showMessage(keyword);
+        view.requestObjects(keyword);
     }
 }
