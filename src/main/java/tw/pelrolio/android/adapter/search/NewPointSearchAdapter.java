@@ -91,11 +91,11 @@ public class NewPointSearchAdapter extends RecyclerView.Adapter {
     public void bindItem(PointSearchViewHolder holder, final int position) {
         final NewPointSearchBean bean = items.get(position);
         if (bean != null) {
-            // View names do not match their content here: codeView gets the point code,
-            // professionalView the point name, and typeView the address.
+            // The layout's ids do not match their content here: tv_code holds the point code,
+            // tv_professional the point name, and tv_type the address.
             holder.codeView.setText("点位代码：" + (StringUtils.isEmpty(bean.getPointCode()) ? "无" : bean.getPointCode()));
-            holder.professionalView.setText("点位名称：" + (StringUtils.isEmpty(bean.getPointName()) ? "无" : bean.getPointName()));
-            holder.typeView.setText("点位地址：" + (StringUtils.isEmpty(bean.getAddr()) ? "无" : bean.getAddr()));
+            holder.nameView.setText("点位名称：" + (StringUtils.isEmpty(bean.getPointName()) ? "无" : bean.getPointName()));
+            holder.addressView.setText("点位地址：" + (StringUtils.isEmpty(bean.getAddr()) ? "无" : bean.getAddr()));
             // The handler is replaced on every bind, so a recycled row reports its current bean.
             // The listener is read at click time, and with none set a tap does nothing.
             holder.container.setOnClickListener(new View.OnClickListener() {
@@ -111,9 +111,9 @@ public class NewPointSearchAdapter extends RecyclerView.Adapter {
 
     public static class PointSearchViewHolder extends RecyclerView.ViewHolder {
         public final LinearLayout container;
-        final TextView professionalView;
+        final TextView nameView;
         final TextView codeView;
-        public final TextView typeView;
+        public final TextView addressView;
 
         /**
          * Each id must exist in item_search_point, or bindItem fails on a null view.
@@ -122,8 +122,8 @@ public class NewPointSearchAdapter extends RecyclerView.Adapter {
             super(itemView);
             container = itemView.findViewById(R.id.main_content);
             codeView = itemView.findViewById(R.id.tv_code);
-            professionalView = itemView.findViewById(R.id.tv_professional);
-            typeView = itemView.findViewById(R.id.tv_type);
+            nameView = itemView.findViewById(R.id.tv_professional);
+            addressView = itemView.findViewById(R.id.tv_type);
         }
     }
 

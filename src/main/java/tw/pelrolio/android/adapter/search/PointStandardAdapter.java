@@ -72,14 +72,14 @@ public class PointStandardAdapter extends RecyclerView.Adapter {
         final PointStandardBean bean = items.get(position);
         // A null entry writes nothing, so the row keeps its earlier text and click handler.
         if (bean != null) {
-            // Views and content are shifted: codeView shows the check standard, professionalView
-            // the code, typeView the professional field, typeDetailView the task type, and
-            // checkStandardView the score. Keep this mapping together with the layout.
-            holder.codeView.setText("执行标准：" + (StringUtils.isEmpty(bean.getCheckStandard()) ? "无" : bean.getCheckStandard()));
-            holder.professionalView.setText("标准代码：" + (StringUtils.isEmpty(bean.getCode()) ? "无" : bean.getCode()));
-            holder.typeView.setText("所属专业：" + (StringUtils.isEmpty(bean.getProfessional()) ? "无" : bean.getProfessional()));
-            holder.typeDetailView.setText("所属类别：" + (StringUtils.isEmpty(bean.getTaskType()) ? "无" : bean.getTaskType()));
-            holder.checkStandardView.setText("分值：" + (StringUtils.isEmpty(bean.getScore()) ? "无" : bean.getScore()));
+            // Ids and content are shifted: tv_code shows the check standard, tv_professional
+            // the code, tv_type the professional field, tv_type_detail the task type, and
+            // tv_checkstandard the score. Keep this mapping together with the layout.
+            holder.checkStandardView.setText("执行标准：" + (StringUtils.isEmpty(bean.getCheckStandard()) ? "无" : bean.getCheckStandard()));
+            holder.codeView.setText("标准代码：" + (StringUtils.isEmpty(bean.getCode()) ? "无" : bean.getCode()));
+            holder.professionalView.setText("所属专业：" + (StringUtils.isEmpty(bean.getProfessional()) ? "无" : bean.getProfessional()));
+            holder.taskTypeView.setText("所属类别：" + (StringUtils.isEmpty(bean.getTaskType()) ? "无" : bean.getTaskType()));
+            holder.scoreView.setText("分值：" + (StringUtils.isEmpty(bean.getScore()) ? "无" : bean.getScore()));
             // The handler is replaced on every bind so a recycled row reports its current bean.
             // The listener is read at click time, and with it null a tap does nothing.
             holder.container.setOnClickListener(new View.OnClickListener() {
@@ -95,11 +95,11 @@ public class PointStandardAdapter extends RecyclerView.Adapter {
 
     public static class PointStandardViewHolder extends RecyclerView.ViewHolder {
         public final LinearLayout container;
-        final TextView professionalView;
         final TextView codeView;
-        public final TextView typeView;
-        final TextView typeDetailView;
         final TextView checkStandardView;
+        public final TextView professionalView;
+        final TextView taskTypeView;
+        final TextView scoreView;
 
         /**
          * Each id must exist in item_point_info, or bindItem fails on a null view.
@@ -107,11 +107,11 @@ public class PointStandardAdapter extends RecyclerView.Adapter {
         public PointStandardViewHolder(View itemView) {
             super(itemView);
             container = itemView.findViewById(R.id.main_content);
-            codeView = itemView.findViewById(R.id.tv_code);
-            professionalView = itemView.findViewById(R.id.tv_professional);
-            typeView = itemView.findViewById(R.id.tv_type);
-            typeDetailView = itemView.findViewById(R.id.tv_type_detail);
-            checkStandardView = itemView.findViewById(R.id.tv_checkstandard);
+            checkStandardView = itemView.findViewById(R.id.tv_code);
+            codeView = itemView.findViewById(R.id.tv_professional);
+            professionalView = itemView.findViewById(R.id.tv_type);
+            taskTypeView = itemView.findViewById(R.id.tv_type_detail);
+            scoreView = itemView.findViewById(R.id.tv_checkstandard);
         }
     }
 }
