@@ -40,10 +40,10 @@ public class PointDetailActivity extends BaseActivity implements CustomerInfoCon
     }
 
     @Override
-    public void initTab(String custname, String customerid) {
-        ((TextView) findViewById(R.id.tv_title)).setText(custname);
+    public void initTab(String title, String sysPointId) {
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
         final Bundle args = new Bundle();
-        args.putString("SysPointID", customerid);
+        args.putString("SysPointID", sysPointId);
         ViewPager pager = findViewById(R.id.view_pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

@@ -7,7 +7,7 @@ import com.taltarix.android.base.activity.callback.ActivityDelegate;
 import tw.pelrolio.android.bean.Search.NewPointSearchBean;
 
 /**
- * The view makes the search request itself, taking page and pagesize. The presenter exposes
+ * The view makes the search request itself, taking page and pageSize. The presenter exposes
  * hasMore and loadMore for paging.
  */
 public interface PointSearchContract {
@@ -20,14 +20,14 @@ public interface PointSearchContract {
         void initMaterialRefresh();
         void initRecyclerView();
         void initListener();
-        void search(String etScanResultText, String searchText, int page, int pagesize);
+        void search(String sysPointId, String pointName, int page, int pageSize);
     }
 
     interface Presenter {
         void loadFirstPage();
         void onResultsLoaded(List<NewPointSearchBean> list);
-        void onQueryChanged(String q);
-        void onSearch(String query, String value);
+        void onQueryChanged(String query);
+        void onSearch(String sysPointId, String pointName);
         void scanItem(int pos);
         void onRefresh();
         boolean hasMore();

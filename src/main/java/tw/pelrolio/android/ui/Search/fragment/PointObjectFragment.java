@@ -77,8 +77,8 @@ public class PointObjectFragment extends BaseFragment implements ObjectContract.
         // pull-to-refresh repeats the same key.
         addRequest(ApiService.getPointObjectList(key), new BaseObserver() {
             @Override
-            protected void onSuccess(Object s) {
-                handleResponse((String) s);
+            protected void onSuccess(Object result) {
+                handleResponse((String) result);
             }
 
             protected void handleResponse(String response) {
@@ -143,11 +143,11 @@ public class PointObjectFragment extends BaseFragment implements ObjectContract.
 
     @Override
     public void onObjectClick(PointObjectBean model) {
-        Intent i = new Intent(getActivity(), PointStandardActivity.class);
+        Intent intent = new Intent(getActivity(), PointStandardActivity.class);
         // SINGLE_TOP avoids a second copy if PointStandardActivity is already on top. That screen
         // exits when "SysObjID" is missing.
-        i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        i.putExtra("SysObjID", model.getSysObjId()); // SysObjID
-        startActivity(i);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("SysObjID", model.getSysObjId()); // SysObjID
+        startActivity(intent);
     }
 }
