@@ -12,7 +12,7 @@ public interface CustomerReportingView {
 
     void showMessage(String msg);
 
-    void showCustomerList(List<CustomerReporting> object);
+    void showCustomerList(List<CustomerReporting> list);
 
     boolean hasMore();
 }

@@ -12,7 +12,7 @@ public interface EquipmentMainView {
 
     void showMessage(String msg);
 
-    void showEquipmentMainList(List<EquipmentMainBean> object);
+    void showEquipmentMainList(List<EquipmentMainBean> list);
 
     void finishLoad();
 }

@@ -12,7 +12,7 @@ public interface EquipmentRepairView {
 
     void showMessage(String msg);
 
-    void showRepairList(List<EquipmentRepairBean> object);
+    void showRepairList(List<EquipmentRepairBean> list);
 
     void finishLoad();
 }

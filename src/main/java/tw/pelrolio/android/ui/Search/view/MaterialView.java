@@ -33,13 +33,13 @@ public interface MaterialView {
 
     boolean hasMore();
 
-    void showSuppliesNumError(String estErrorMsg);
+    void showSuppliesNumError(String msg);
 
     void showSuppliesNumList(List<MaterialSuppliesNumBean> list);
 
     boolean isRefreshing();
 
-    void showMaterialInfoList(List<MaterialInfoBean> object);
+    void showMaterialInfoList(List<MaterialInfoBean> list);
 
     void hideLoading();
 

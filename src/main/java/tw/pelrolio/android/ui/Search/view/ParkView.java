@@ -38,7 +38,7 @@ public interface ParkView {
 
     void hideLoading();
 
-    void showEmptyMessage(String estEmptyScanedParkNum);
+    void showEmptyMessage(String msg);
 
     void showRoomSignList(List<RoomSignBean> roomSigns);
 
