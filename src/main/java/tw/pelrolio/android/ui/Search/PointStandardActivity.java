@@ -96,8 +96,8 @@ public class PointStandardActivity extends BaseActivity implements PointStandard
         // onStart and onFinish show and hide the progress view. onFinish also ends the refresh
         // layout's state.
         addRequest(ApiService.getPointStandard(sysobjid), new BaseObserver() {
-            @Override protected void onSuccess(Object o) {
-                parseResponse((String) o);
+            @Override protected void onSuccess(Object result) {
+                parseResponse((String) result);
             }
 
             protected void parseResponse(String response) {

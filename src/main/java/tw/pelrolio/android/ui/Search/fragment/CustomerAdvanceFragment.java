@@ -95,10 +95,10 @@ public class CustomerAdvanceFragment extends BaseFragment implements CustomerAdv
         // pageIndex comes from the caller. On failure, onDataLoaded gets null and no message is
         // shown, so the presenter must handle null.
         addRequest(ApiService.getCustomerAdvance(custId, pageIndex), new BaseObserver() {
-            @Override protected void onSuccess(Object o) {
+            @Override protected void onSuccess(Object result) {
                 // The cast is unchecked, and the response data is taken to be a List of
                 // CustomerAdvance.
-                handleResponse((BaseResponse) o);
+                handleResponse((BaseResponse) result);
             }
 
             protected void handleResponse(BaseResponse<List<CustomerAdvance>> response) {

@@ -67,10 +67,10 @@ public class CustomerArrearsFragment extends BaseFragment implements CustomerArr
      */
     @Override public void requestArrears(String custId, int pageIndex) {
         addRequest(ApiService.getCustomerArrears(custId, pageIndex), new BaseObserver() {
-            @Override protected void onSuccess(Object o) {
+            @Override protected void onSuccess(Object result) {
                 // The cast is unchecked, and the response data is taken to be a List of
                 // CustomerArrears.
-                handleResponse((BaseResponse) o);
+                handleResponse((BaseResponse) result);
             }
 
             protected void handleResponse(BaseResponse<List<CustomerArrears>> response) {
@@ -92,8 +92,8 @@ public class CustomerArrearsFragment extends BaseFragment implements CustomerArr
         });
 
         addRequest(ApiService.getCustomerArrearsSum(custId), new BaseObserver() {
-            @Override protected void onSuccess(Object o) {
-                handleResponse((BaseResponse) o);
+            @Override protected void onSuccess(Object result) {
+                handleResponse((BaseResponse) result);
             }
 
             protected void handleResponse(BaseResponse<String> response) {

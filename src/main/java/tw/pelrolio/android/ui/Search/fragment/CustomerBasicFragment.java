@@ -81,8 +81,8 @@ public class CustomerBasicFragment extends BaseFragment implements CustomerBasic
      */
     @Override public void requestBasicInfo(String custid) {
         addRequest(ApiService.getCustomerBasic(custid), new BaseObserver() {
-            @Override protected void onSuccess(Object o) {
-                handleResponse((BaseResponse) o);
+            @Override protected void onSuccess(Object result) {
+                handleResponse((BaseResponse) result);
             }
 
             // The data is a list, and the presenter gets all of it to pick the entry it shows.
