@@ -31,7 +31,7 @@ import tw.pelrolio.android.ui.GoldMerchant.presenter.MerchantListPresenter;
  * 金牌商家打分
  */
 
-public class MerchantActivity extends BaseActivity implements MerchantAdapter.OnMerchantDetailClickListener, MerchantListContract.View2 {
+public class MerchantActivity extends BaseActivity implements MerchantAdapter.OnMerchantDetailClickListener, MerchantListContract.View {
 
     /**
      * Intent key for the task id. GoldMerchantActivity writes it through this same constant, so
@@ -110,8 +110,7 @@ public class MerchantActivity extends BaseActivity implements MerchantAdapter.On
 
             @Override
             protected void onSuccess(Object result) {
-                String json = (String) result;
-                BaseResponseBean responseBean = new Gson().fromJson(json, BaseResponseBean.class);
+                BaseResponseBean responseBean = new Gson().fromJson((String) result, BaseResponseBean.class);
                 if (responseBean.isResult()) {
 
                     List<MerchantBean> list = new Gson().fromJson(responseBean.getData().toString(),

@@ -43,7 +43,7 @@ import tw.pelrolio.android.utils.StringUtils;
 import tw.pelrolio.android.view.PictureViewer.ImagePagerActivity;
 import tw.pelrolio.android.view.PictureViewer.PictureConfig;
 
-public class MerchantDetailActivity extends BaseActivity implements MerchantDetailAdapter.MerchantDetailListener, MerchantDetailContract.View2 {
+public class MerchantDetailActivity extends BaseActivity implements MerchantDetailAdapter.MerchantDetailListener, MerchantDetailContract.View {
 
     /**
      * Intent key for the MerchantBean sent by MerchantActivity.
@@ -72,14 +72,13 @@ public class MerchantDetailActivity extends BaseActivity implements MerchantDeta
                 if (resultCode == RESULT_OK) {
                     // The camera writes to a fixed file, image.jpg, in the camera directory. It is
                     // copied under a new name so the next shot does not overwrite it.
-                    Bitmap bt = BitmapFactory.decodeFile(StorageUtils.getCameraDir() + File.separator + "image.jpg");
+                    Bitmap bitmap = BitmapFactory.decodeFile(StorageUtils.getCameraDir() + File.separator + "image.jpg");
                     // The name is a timestamp to the second plus DateUtils.getRandom(5), then
                     // .jpg.
                     String filePath = StorageUtils.getImageDir() + DateUtils.getCurrentDate("yyyyMMddHHmmss") + DateUtils.getRandom(5) + ".jpg";
-                    boolean isSuccess = FileUtils.saveBitmap(filePath, bt);
-                    if (isSuccess) {
-                        if (!bt.isRecycled()) {
-                            bt.recycle();
+                    if (FileUtils.saveBitmap(filePath, bitmap)) {
+                        if (!bitmap.isRecycled()) {
+                            bitmap.recycle();
                         }
                         // The saved copy goes to presenter.editPicture, not straight to
                         // onImageAdded.
@@ -123,9 +122,9 @@ public class MerchantDetailActivity extends BaseActivity implements MerchantDeta
     }
 
     @Override
-    public void initRecycleView(boolean isEditable) {
+    public void initRecycleView(boolean scored) {
         adapter = new MerchantDetailAdapter(this, this);
-        adapter.setEditable(isEditable);
+        adapter.setScored(scored);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setHasFixedSize(true);
         // With no change animation, a row that is updated after a score or image edit redraws in
@@ -154,16 +153,15 @@ public class MerchantDetailActivity extends BaseActivity implements MerchantDeta
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void getMerchantDetail(final String merchantId, String taskId) {
+    public void getMerchantDetail(final String taskId, String taskPointId) {
 
-        addRequest(ApiService.getMerchantDetail(merchantId, taskId), new BaseObserver() {
+        addRequest(ApiService.getMerchantDetail(taskId, taskPointId), new BaseObserver() {
 
 
             @Override
             protected void onSuccess(Object result) {
-                String json = (String) result;
                 try {
-                    JSONObject jsonObject = new JSONObject(json);
+                    JSONObject jsonObject = new JSONObject((String) result);
                     // Both "Result" and "data" are read before the branch, so both keys must be
                     // present even in a failure response. A missing key ends in the catch with no
                     // message shown.
@@ -245,8 +243,7 @@ public class MerchantDetailActivity extends BaseActivity implements MerchantDeta
 
                         @Override
                         protected void onSuccess(Object result) {
-                            String json = (String) result;
-                            BaseResponseBean responseBean = new Gson().fromJson(json, BaseResponseBean.class);
+                            BaseResponseBean responseBean = new Gson().fromJson((String) result, BaseResponseBean.class);
                             if (responseBean.isResult()) {
                                 count[0] += 1;
                                 // The local paths are replaced by the data returned from the
@@ -294,13 +291,12 @@ public class MerchantDetailActivity extends BaseActivity implements MerchantDeta
     }
 
     @Override
-    public void getUploadMerchant(String merchantId, String taskId, String scores) {
-        addRequest(ApiService.uploadMerchant(merchantId, taskId, scores), new BaseObserver() {
+    public void getUploadMerchant(String taskId, String taskPointId, String scores) {
+        addRequest(ApiService.uploadMerchant(taskId, taskPointId, scores), new BaseObserver() {
 
             @Override
             protected void onSuccess(Object result) {
-                String json = (String) result;
-                BaseResponseBean response = new Gson().fromJson(json, BaseResponseBean.class);
+                BaseResponseBean response = new Gson().fromJson((String) result, BaseResponseBean.class);
                 // The server message is shown whether or not the result is true.
                 showMsg(response.getData().toString());
                 if (response.isResult()) {

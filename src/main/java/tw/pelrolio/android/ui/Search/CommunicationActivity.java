@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -15,7 +14,7 @@ import com.taltarix.android.base.decoration.RecyclerViewDivider;
 import java.util.List;
 
 import tw.pelrolio.android.R;
-import tw.pelrolio.android.adapter.p.CommunicationInfoAdapter;
+import tw.pelrolio.android.adapter.search.CommunicationInfoAdapter;
 import tw.pelrolio.android.bean.Search.CommunicationInfoBean;
 import tw.pelrolio.android.service.ApiService;
 import tw.pelrolio.android.service.response.BaseResponse;
@@ -30,7 +29,7 @@ public class CommunicationActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_communication);
-        setSupportActionBar((Toolbar) findViewById(R.id.title_bar));
+        setSupportActionBar(findViewById(R.id.title_bar));
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);

@@ -6,7 +6,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -34,17 +33,17 @@ public class PointDetailActivity extends BaseActivity implements CustomerInfoCon
 
     @Override
     public void initActionBar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.title_bar));
+        setSupportActionBar(findViewById(R.id.title_bar));
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
     }
 
     @Override
-    public void initTab(String custname, String customerid) {
-        ((TextView) findViewById(R.id.tv_title)).setText(custname);
+    public void initTab(String title, String sysPointId) {
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
         final Bundle args = new Bundle();
-        args.putString("SysPointID", customerid);
+        args.putString("SysPointID", sysPointId);
         ViewPager pager = findViewById(R.id.view_pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

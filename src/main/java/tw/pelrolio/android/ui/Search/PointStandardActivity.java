@@ -16,7 +16,7 @@ import com.taltarix.android.base.activity.BaseActivity;
 import java.util.List;
 
 import tw.pelrolio.android.R;
-import tw.pelrolio.android.adapter.p.PointStandardAdapter;
+import tw.pelrolio.android.adapter.search.PointStandardAdapter;
 import tw.pelrolio.android.databinding.PointStandardBinding;
 import tw.pelrolio.android.bean.Search.PointStandardBean;
 import tw.pelrolio.android.service.ApiService;
@@ -96,8 +96,8 @@ public class PointStandardActivity extends BaseActivity implements PointStandard
         // onStart and onFinish show and hide the progress view. onFinish also ends the refresh
         // layout's state.
         addRequest(ApiService.getPointStandard(sysobjid), new BaseObserver() {
-            @Override protected void onSuccess(Object o) {
-                parseResponse((String) o);
+            @Override protected void onSuccess(Object result) {
+                parseResponse((String) result);
             }
 
             protected void parseResponse(String response) {

@@ -13,13 +13,13 @@ import tw.pelrolio.android.bean.GoldMerchant.MerchantDetailBean;
  * onImageAdded, which appends to that row. validateScores comes before getUploadImages.
  */
 public interface MerchantDetailContract {
-    interface View2 extends ActivityDelegate {
+    interface View extends ActivityDelegate {
         void initActionBar();
 
         /**
-         * isEditMode is true when the merchant's point state is 1.
+         * scored is true when the merchant's point state is 1.
          */
-        void initRecycleView(boolean isEditMode);
+        void initRecycleView(boolean scored);
 
         void initListener();
 

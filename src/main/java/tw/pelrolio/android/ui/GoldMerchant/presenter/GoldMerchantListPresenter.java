@@ -10,15 +10,15 @@ import tw.pelrolio.android.ui.GoldMerchant.contract.GoldMerchantListContract;
 import tw.pelrolio.android.utils.StringUtils;
 
 public class GoldMerchantListPresenter implements GoldMerchantListContract.Presenter {
-    private final GoldMerchantListContract.View2 view;
+    private final GoldMerchantListContract.View view;
     /**
      * The status sent to getGoldMerchantList. It starts at 0, the first tab.
      */
-    private int page;
+    private int status;
 
-    public GoldMerchantListPresenter(GoldMerchantListContract.View2 view) {
+    public GoldMerchantListPresenter(GoldMerchantListContract.View view) {
         this.view = view;
-        page = 0;
+        status = 0;
     }
 
     @Override
@@ -36,13 +36,13 @@ public class GoldMerchantListPresenter implements GoldMerchantListContract.Prese
     @Override
     public void setPageType(int position) {
         // the second tab queries status 2
-        this.page = position == 1 ? 2 : position;
+        this.status = position == 1 ? 2 : position;
         loadList();
     }
 
     @Override
     public void loadList() {
-        view.getGoldMerchantList(page);
+        view.getGoldMerchantList(status);
     }
 
     @Override

@@ -23,7 +23,7 @@ import org.xutils.x;
 
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.callback.RequestCallback;
-import tw.pelrolio.android.adapter.p.CustomerAdvanceAdapter;
+import tw.pelrolio.android.adapter.search.CustomerAdvanceAdapter;
 import tw.pelrolio.android.bean.Search.CustomerAdvance;
 import tw.pelrolio.android.service.ApiService;
 import tw.pelrolio.android.service.response.BaseResponse;
@@ -95,10 +95,10 @@ public class CustomerAdvanceFragment extends BaseFragment implements CustomerAdv
         // pageIndex comes from the caller. On failure, onDataLoaded gets null and no message is
         // shown, so the presenter must handle null.
         addRequest(ApiService.getCustomerAdvance(custId, pageIndex), new BaseObserver() {
-            @Override protected void onSuccess(Object o) {
+            @Override protected void onSuccess(Object result) {
                 // The cast is unchecked, and the response data is taken to be a List of
                 // CustomerAdvance.
-                handleResponse((BaseResponse) o);
+                handleResponse((BaseResponse) result);
             }
 
             protected void handleResponse(BaseResponse<List<CustomerAdvance>> response) {

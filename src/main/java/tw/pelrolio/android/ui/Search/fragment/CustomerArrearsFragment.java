@@ -21,7 +21,7 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 import tw.pelrolio.android.R;
-import tw.pelrolio.android.adapter.p.CustomerArrearsAdapter;
+import tw.pelrolio.android.adapter.search.CustomerArrearsAdapter;
 import tw.pelrolio.android.bean.Search.CustomerArrears;
 import tw.pelrolio.android.service.ApiService;
 import tw.pelrolio.android.service.response.BaseResponse;
@@ -67,10 +67,10 @@ public class CustomerArrearsFragment extends BaseFragment implements CustomerArr
      */
     @Override public void requestArrears(String custId, int pageIndex) {
         addRequest(ApiService.getCustomerArrears(custId, pageIndex), new BaseObserver() {
-            @Override protected void onSuccess(Object o) {
+            @Override protected void onSuccess(Object result) {
                 // The cast is unchecked, and the response data is taken to be a List of
                 // CustomerArrears.
-                handleResponse((BaseResponse) o);
+                handleResponse((BaseResponse) result);
             }
 
             protected void handleResponse(BaseResponse<List<CustomerArrears>> response) {
@@ -92,8 +92,8 @@ public class CustomerArrearsFragment extends BaseFragment implements CustomerArr
         });
 
         addRequest(ApiService.getCustomerArrearsSum(custId), new BaseObserver() {
-            @Override protected void onSuccess(Object o) {
-                handleResponse((BaseResponse) o);
+            @Override protected void onSuccess(Object result) {
+                handleResponse((BaseResponse) result);
             }
 
             protected void handleResponse(BaseResponse<String> response) {
@@ -160,10 +160,10 @@ public class CustomerArrearsFragment extends BaseFragment implements CustomerArr
         });
     }
 
-    @Override public void showInfo(String string) {
+    @Override public void showSum(String sum) {
         // An empty total shows as 0.00. Any other text is shown as received, with no number
         // formatting.
-        tvSum.setText("合计欠费:" + (StringUtils.isEmpty(string) ? "0.00":string));
+        tvSum.setText("合计欠费:" + (StringUtils.isEmpty(sum) ? "0.00":sum));
     }
 
     @Override public void showCustomerArrears(List<CustomerArrears> list) {

@@ -20,7 +20,7 @@ import com.taltarix.android.base.activity.BaseFragment;
 import java.util.List;
 
 import tw.pelrolio.android.R;
-import tw.pelrolio.android.adapter.p.PointObjectAdapter;
+import tw.pelrolio.android.adapter.search.PointObjectAdapter;
 import tw.pelrolio.android.bean.Search.PointObjectBean;
 import tw.pelrolio.android.databinding.FragmentPointObjectBinding;
 import tw.pelrolio.android.service.ApiService;
@@ -60,7 +60,7 @@ public class PointObjectFragment extends BaseFragment implements ObjectContract.
     }
 
     @Override
-    public void showLoading() {
+    public void initRecyclerView() {
         // The presenter calls this before any request, so the adapter exists before
         // showObjectList. It starts with no items.
         adapter = new PointObjectAdapter(getActivity(), null);
@@ -72,13 +72,13 @@ public class PointObjectFragment extends BaseFragment implements ObjectContract.
     }
 
     @Override
-    public void showMessage(String key) {
+    public void requestObjects(String key) {
         // Runs the object-list request for key. presenter.loadObjects comes back here, so
         // pull-to-refresh repeats the same key.
         addRequest(ApiService.getPointObjectList(key), new BaseObserver() {
             @Override
-            protected void onSuccess(Object s) {
-                handleResponse((String) s);
+            protected void onSuccess(Object result) {
+                handleResponse((String) result);
             }
 
             protected void handleResponse(String response) {
@@ -119,9 +119,9 @@ public class PointObjectFragment extends BaseFragment implements ObjectContract.
     }
 
     @Override
-    public void hideProgress() {
-        // The presenter calls this before showLoading. It wires pull-to-refresh to reload with the
-        // stored keyword.
+    public void initMaterialRefresh() {
+        // The presenter calls this before initRecyclerView. It wires pull-to-refresh to reload with
+        // the stored keyword.
         binding.refreshLayout.setSunStyle(true);
         binding.refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
@@ -143,11 +143,11 @@ public class PointObjectFragment extends BaseFragment implements ObjectContract.
 
     @Override
     public void onObjectClick(PointObjectBean model) {
-        Intent i = new Intent(getActivity(), PointStandardActivity.class);
+        Intent intent = new Intent(getActivity(), PointStandardActivity.class);
         // SINGLE_TOP avoids a second copy if PointStandardActivity is already on top. That screen
         // exits when "SysObjID" is missing.
-        i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        i.putExtra("SysObjID", model.getSysObjId()); // SysObjID
-        startActivity(i);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("SysObjID", model.getSysObjId()); // SysObjID
+        startActivity(intent);
     }
 }
