@@ -58,12 +58,12 @@ public class JPushJobSchedulerService extends JobService {
             if (context == null) {
                 return;
             }
-            final Context mContext = context.getApplicationContext();
-            if (mContext == null) {
+            final Context appContext = context.getApplicationContext();
+            if (appContext == null) {
                 return;
             }
             if (jobScheduler == null) {
-                jobScheduler = (JobScheduler) mContext.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+                jobScheduler = (JobScheduler) appContext.getSystemService(Context.JOB_SCHEDULER_SERVICE);
                 if (jobScheduler == null) {
                     return;
                 }
@@ -73,7 +73,7 @@ public class JPushJobSchedulerService extends JobService {
             jobScheduler.cancel(123456789);
             // Built once per process, so the timing set here is fixed after the first call.
             if (jobInfoBuilder == null) {
-                jobInfoBuilder = new JobInfo.Builder(123456789, new ComponentName(mContext, JPushJobSchedulerService.class));
+                jobInfoBuilder = new JobInfo.Builder(123456789, new ComponentName(appContext, JPushJobSchedulerService.class));
                 // From N on, this is a one-shot job run 10 to 15 seconds later and re-armed by
                 // each run; older versions use a 1000 ms period.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -115,15 +115,15 @@ public class JPushJobSchedulerService extends JobService {
         if (context == null) {
             return;
         }
-        Context mContext = context.getApplicationContext();
-        if (mContext == null) {
+        Context appContext = context.getApplicationContext();
+        if (appContext == null) {
             return;
         }
-        if (JPushInterface.isPushStopped(mContext)) {
-            JPushInterface.resumePush(mContext);
+        if (JPushInterface.isPushStopped(appContext)) {
+            JPushInterface.resumePush(appContext);
         }
         if (notificationManager == null) {
-            notificationManager = (NotificationManager) mContext.getSystemService(NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) appContext.getSystemService(NOTIFICATION_SERVICE);
             if (notificationManager == null) {
                 return;
             }
@@ -136,23 +136,23 @@ public class JPushJobSchedulerService extends JobService {
             notificationManager.createNotificationChannel(channel);
         }
         if (notificationBuilder == null) {
-            notificationBuilder = new NotificationCompat.Builder(mContext, channelId);
+            notificationBuilder = new NotificationCompat.Builder(appContext, channelId);
             notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);   //设置图标
-            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher));
-            notificationBuilder.setTicker(mContext.getString(R.string.app_name));
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(appContext.getResources(), R.mipmap.ic_launcher));
+            notificationBuilder.setTicker(appContext.getString(R.string.app_name));
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             notificationBuilder.setOngoing(true);
             notificationBuilder.setAutoCancel(false);
             notificationBuilder.setNumber(0);
             notificationBuilder.setContentTitle("消息推送");
-            notificationBuilder.setDeleteIntent(PendingIntent.getBroadcast(mContext, 0, new Intent("tw.pelrolio.android.service.action_jpush_delete", null, mContext, JPushDeleteReceiver.class), 0));
+            notificationBuilder.setDeleteIntent(PendingIntent.getBroadcast(appContext, 0, new Intent("tw.pelrolio.android.service.action_jpush_delete", null, appContext, JPushDeleteReceiver.class), 0));
             notificationBuilder.setContentIntent(null);
         }
         notificationBuilder.setWhen(System.currentTimeMillis());//设置通知时间
         if (message != null && !"".equals(message)) {
             notificationBuilder.setContentText(message);//设置通知内容
         } else {
-            if (JPushInterface.getConnectionState(mContext.getApplicationContext())) {
+            if (JPushInterface.getConnectionState(appContext.getApplicationContext())) {
                 notificationBuilder.setContentText("服务正在运行中");//设置上下文内容
             } else {
                 notificationBuilder.setContentText("服务连接失败,正在重新连接...");//设置上下文内容
@@ -164,7 +164,7 @@ public class JPushJobSchedulerService extends JobService {
         notificationManager.notify(10001, notification);
         if (isNew) {
             if (mediaPlayer == null) {
-                mediaPlayer = MediaPlayer.create(mContext, R.raw.sound_notify_hongkun);
+                mediaPlayer = MediaPlayer.create(appContext, R.raw.sound_notify_hongkun);
                 mediaPlayer.setVolume(1.0f, 1.0f);
             }
             if (audioManager == null) {

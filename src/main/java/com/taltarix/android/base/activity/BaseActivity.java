@@ -301,7 +301,7 @@ public class BaseActivity extends AppCompatActivity {
                     // overwritten.
                     File file = new File(StorageUtils.getImageDir(), "image.jpg");
                     Uri uri;
-                    if (Build.VERSION.SDK_INT <= 23) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                         uri = Uri.fromFile(file);
                     } else {
                         uri = FileProvider.getUriForFile(this, getFileProviderName(this), file);
