@@ -80,33 +80,33 @@ public class UserDeclareActivity extends BaseActivity implements DeclareContract
     }
 
     @Override
-    public void setTvCallInUserText(String string) {
-        etCallInUser.setText(string);
+    public void setTvCallInUserText(String text) {
+        etCallInUser.setText(text);
     }
 
     @Override
-    public void setTvUserTypeText(String string) {
-        tvUserType.setText(string);
+    public void setTvUserTypeText(String text) {
+        tvUserType.setText(text);
     }
 
     @Override
-    public void setTvUserNameText(String string) {
-        etUserName.setText(string);
+    public void setTvUserNameText(String text) {
+        etUserName.setText(text);
     }
 
     @Override
-    public void setTvPhoneText(String string) {
-        etPhone.setText(string);
+    public void setTvPhoneText(String text) {
+        etPhone.setText(text);
     }
 
     @Override
-    public void setTvRoomNumText(String string) {
-        tvRoomNum.setText(string);
+    public void setTvRoomNumText(String text) {
+        tvRoomNum.setText(text);
     }
 
     @Override
-    public void setTvUserIdText(String string) {
-        etUserId.setText(string);
+    public void setTvUserIdText(String text) {
+        etUserId.setText(text);
     }
 
     @Override

@@ -38,23 +38,23 @@ public class UserQrCodeActivity extends BaseActivity implements PassCardContract
     }
 
     @Override
-    public void setTvUserNameText(String string) {
-        ((TextView) findViewById(R.id.tv_user_name)).setText(string);
+    public void setTvUserNameText(String text) {
+        ((TextView) findViewById(R.id.tv_user_name)).setText(text);
     }
 
     @Override
-    public void setTvUserTypeText(String string) {
-        ((TextView) findViewById(R.id.tv_user_type)).setText(string);
+    public void setTvUserTypeText(String text) {
+        ((TextView) findViewById(R.id.tv_user_type)).setText(text);
     }
 
     @Override
-    public void setTvRoomNumText(String string) {
-        ((TextView) findViewById(R.id.tv_room_num)).setText(string);
+    public void setTvRoomNumText(String text) {
+        ((TextView) findViewById(R.id.tv_room_num)).setText(text);
     }
 
     @Override
-    public void setTvCardIdText(String string) {
-        ((TextView) findViewById(R.id.tv_card_id)).setText(string);
+    public void setTvCardIdText(String text) {
+        ((TextView) findViewById(R.id.tv_card_id)).setText(text);
     }
 
     @Override

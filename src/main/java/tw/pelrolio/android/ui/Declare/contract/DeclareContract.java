@@ -19,17 +19,17 @@ public interface DeclareContract {
 
         void initListener();
 
-        void setTvCallInUserText(String string);
+        void setTvCallInUserText(String text);
 
-        void setTvUserTypeText(String string);
+        void setTvUserTypeText(String text);
 
-        void setTvUserNameText(String string);
+        void setTvUserNameText(String text);
 
-        void setTvPhoneText(String string);
+        void setTvPhoneText(String text);
 
-        void setTvRoomNumText(String string);
+        void setTvRoomNumText(String text);
 
-        void setTvUserIdText(String string);
+        void setTvUserIdText(String text);
 
         void setRbMaleCheck(boolean check);
 

@@ -12,13 +12,13 @@ import tw.pelrolio.android.bean.Declare.UserCheckScanBean;
  */
 public interface PassCardContract {
     interface PassCardView extends ActivityDelegate {
-        void setTvUserNameText(String string);
+        void setTvUserNameText(String text);
 
-        void setTvUserTypeText(String string);
+        void setTvUserTypeText(String text);
 
-        void setTvRoomNumText(String string);
+        void setTvRoomNumText(String text);
 
-        void setTvCardIdText(String string);
+        void setTvCardIdText(String text);
 
         /**
          * Shows the image decoded from the card's picture bytes.

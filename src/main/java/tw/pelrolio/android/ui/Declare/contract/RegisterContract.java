@@ -10,9 +10,9 @@ import tw.pelrolio.android.bean.Report.RoomSignBean;
  */
 public interface RegisterContract {
     interface RegisterView extends ActivityDelegate {
-        void setGenderText(String string);
+        void setGenderText(String text);
 
-        void setPersonNameText(String string);
+        void setPersonNameText(String text);
 
         void setSecondSubmitEnabled(boolean enabled);
 
@@ -25,9 +25,9 @@ public interface RegisterContract {
 
         void setSecondBackground(int id);
 
-        void setPurposeInput(String string);
+        void setPurposeInput(String text);
 
-        void setTemperatureInput(String string);
+        void setTemperatureInput(String text);
 
         /**
          * The order is pass card id, type, temperature, remark, purpose, then room id. All but type
@@ -47,13 +47,13 @@ public interface RegisterContract {
          */
         void setHintColor(int resId);
 
-        void setHintText(String string);
+        void setHintText(String text);
 
-        void setCardIdText(String string);
+        void setCardIdText(String text);
 
-        void setPassCardText(String string);
+        void setPassCardText(String text);
 
-        void setRoomText(String string);
+        void setRoomText(String text);
 
         void setFooterVisibility(int visibility);
 

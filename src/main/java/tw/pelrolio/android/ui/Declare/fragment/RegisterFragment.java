@@ -91,28 +91,28 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
     }
 
     @Override
-    public void setPersonNameText(String string) {
-        binding.tvGoal.setText(string);
+    public void setPersonNameText(String text) {
+        binding.tvGoal.setText(text);
     }
 
     @Override
-    public void setGenderText(String string) {
-        binding.tvRoom.setText(string);
+    public void setGenderText(String text) {
+        binding.tvRoom.setText(text);
     }
 
     @Override
-    public void setCardIdText(String string) {
-        binding.tvCardId.setText(string);
+    public void setCardIdText(String text) {
+        binding.tvCardId.setText(text);
     }
 
     @Override
-    public void setPassCardText(String string) {
-        binding.tvUserName.setText(string);
+    public void setPassCardText(String text) {
+        binding.tvUserName.setText(text);
     }
 
     @Override
-    public void setRoomText(String string) {
-        binding.tvUserType.setText(string);
+    public void setRoomText(String text) {
+        binding.tvUserType.setText(text);
     }
 
     @Override
@@ -123,18 +123,18 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
     }
 
     @Override
-    public void setHintText(String string) {
-        binding.tvHint.setText(string);
+    public void setHintText(String text) {
+        binding.tvHint.setText(text);
     }
 
     @Override
-    public void setTemperatureInput(String string) {
-        binding.etName.setText(string);
+    public void setTemperatureInput(String text) {
+        binding.etName.setText(text);
     }
 
     @Override
-    public void setPurposeInput(String string) {
-        binding.etContent.setText(string);
+    public void setPurposeInput(String text) {
+        binding.etContent.setText(text);
     }
 
     @Override
