@@ -118,8 +118,8 @@ public class MerchantGuideActivity extends BaseActivity implements ImageAdapter.
 
             // On a true result, the data field is read as a MerchantGuideBean and given to the
             // presenter. Otherwise the data field itself is shown as the message.
-            protected void handleResponse(String s) {
-                BaseResponseBean result = new Gson().fromJson(s, BaseResponseBean.class);
+            protected void handleResponse(String json) {
+                BaseResponseBean result = new Gson().fromJson(json, BaseResponseBean.class);
                 if (result.isResult()) {
                     MerchantGuideBean responseData = new Gson().fromJson(result.getData().toString(), MerchantGuideBean.class);
                     presenter.onGuideLoaded(responseData);

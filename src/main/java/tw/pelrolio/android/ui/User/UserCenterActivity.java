@@ -133,10 +133,10 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
                 // The response arrives untyped; its data is treated as the server's message
                 // string.
-                handleModifyResult((BaseResponse) s);
+                handleModifyResult((BaseResponse) response);
             }
 
             protected void handleModifyResult(BaseResponse<String> response) {
@@ -173,8 +173,8 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
             }
 
             @Override
-            protected void onSuccess(Object s) {
-                handleUpdateInfo((BaseResponse) s);
+            protected void onSuccess(Object response) {
+                handleUpdateInfo((BaseResponse) response);
             }
 
             protected void handleUpdateInfo(BaseResponse<List<UpdateInfo>> response) {
